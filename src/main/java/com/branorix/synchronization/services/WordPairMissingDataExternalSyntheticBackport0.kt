@@ -1,0 +1,6 @@
+package com.branorix.synchronization.services
+
+/**
+ * Has no members, constructor parameters or behaviour.
+ */
+class WordPairMissingDataExternalSyntheticBackport0
