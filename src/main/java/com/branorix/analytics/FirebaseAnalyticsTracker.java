@@ -1,0 +1,8 @@
+package com.branorix.analytics;
+
+public interface FirebaseAnalyticsTracker {
+
+    void logPageViewEvent(String pageName);
+
+    void logShowLessonsToBuyEvent(String code);
+}
