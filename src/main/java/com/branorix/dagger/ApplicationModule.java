@@ -222,7 +222,7 @@ public class ApplicationModule {
         // Retrofit rejects a base URL that does not end in "/". Relative endpoint paths resolve
         // against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://trainer.vocab.example/api/")
+                .baseUrl(com.branorix.http.ServerSettings.baseUrl())
                 .client(new OkHttpClient.Builder().build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -1,0 +1,8 @@
+package com.branorix.api.models
+
+import com.branorix.premiumcontent.exception.BusinessException
+
+/**
+ * POST auth succeeded without a body.
+ */
+class MissingAuthorizationDataException : BusinessException()

@@ -1,0 +1,8 @@
+package com.branorix.api.models
+
+import com.branorix.premiumcontent.exception.BusinessException
+
+/**
+ * POST users answered 422 with e-mail errors.
+ */
+class RegistrationTakenEmailException : BusinessException()
