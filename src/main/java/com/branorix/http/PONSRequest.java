@@ -3,61 +3,75 @@ package com.branorix.http;
 import com.branorix.session.SessionData;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.CloseableHttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.HttpVersion;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.ContentType;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.entity.InputStreamEntity;
+import org.apache.http.message.BasicHttpResponse;
 
 /**
  * Blocking JSON requests to the server. Paths are relative to ServerSettings.baseUrl(); the
  * authenticated calls send the session token in the X-AuthToken header, as ApiService does. The
- * body of each answer is read into memory, so callers may read it or not.
+ * answer comes back as an Apache HttpResponse whose body is already read into memory.
+ * The transport is HttpURLConnection: the platform's own org.apache.http classes clash with
+ * HttpClient 4.5's connection layer.
  */
 public final class PONSRequest {
 
     private static final String TOKEN_HEADER = "X-AuthToken";
-    private static final CloseableHttpClient CLIENT = HttpClients.createDefault();
 
     private PONSRequest() {
     }
 
     public static HttpResponse post(String path, String json) throws IOException {
-        return execute(jsonPost(path, json));
+        return execute("POST", path, json, false);
     }
 
     public static HttpResponse authenticatedPost(String path, String json) throws IOException {
-        return execute(withToken(jsonPost(path, json)));
+        return execute("POST", path, json, true);
     }
 
     public static HttpResponse authenticatedGet(String pathWithQuery) throws IOException {
-        return execute(withToken(new HttpGet(ServerSettings.baseUrl() + pathWithQuery)));
+        return execute("GET", pathWithQuery, null, true);
     }
 
-    private static HttpPost jsonPost(String path, String json) {
-        HttpPost post = new HttpPost(ServerSettings.baseUrl() + path);
-        post.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
-        return post;
-    }
-
-    private static HttpRequestBase withToken(HttpRequestBase request) {
-        request.setHeader(TOKEN_HEADER, SessionData.instance().getToken());
-        return request;
-    }
-
-    private static HttpResponse execute(HttpRequestBase request) throws IOException {
-        request.setHeader("Accept", "application/json");
-        try (CloseableHttpResponse response = CLIENT.execute(request)) {
-            if (response.getEntity() != null) {
-                response.setEntity(new BufferedHttpEntity(response.getEntity()));
+    private static HttpResponse execute(String method, String path, String json,
+            boolean authenticated) throws IOException {
+        HttpURLConnection connection =
+                (HttpURLConnection) new URL(ServerSettings.baseUrl() + path).openConnection();
+        try {
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("Accept", "application/json");
+            if (authenticated) {
+                connection.setRequestProperty(TOKEN_HEADER, SessionData.instance().getToken());
+            }
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int status = connection.getResponseCode();
+            HttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, status,
+                    connection.getResponseMessage());
+            InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            if (body != null) {
+                try (InputStream in = body) {
+                    response.setEntity(new BufferedHttpEntity(
+                            new InputStreamEntity(in, ContentType.APPLICATION_JSON)));
+                }
             }
             return response;
+        } finally {
+            connection.disconnect();
         }
     }
 }
