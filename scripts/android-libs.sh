@@ -34,6 +34,7 @@ androidx.arch.core:core-runtime:2.1.0
 io.reactivex:rxandroid:1.2.1
 com.jakewharton.rxbinding:rxbinding:0.4.0
 com.jakewharton:butterknife-runtime:10.2.3
+com.jakewharton:butterknife:10.2.3
 androidx.test:monitor:1.8.0
 "
 REPO="${MAVEN_REPO:-$HOME/.m2/repository}"

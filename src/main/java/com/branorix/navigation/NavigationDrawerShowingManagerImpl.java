@@ -1,0 +1,4 @@
+package com.branorix.navigation;
+
+public class NavigationDrawerShowingManagerImpl implements NavigationDrawerShowingManager {
+}
