@@ -1,0 +1,27 @@
+package com.branorix.dagger;
+
+import com.branorix.navigation.Navigator;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApplicationModule_ProvideNavigatorFactory implements Factory<Navigator> {
+  private final ApplicationModule module;
+
+  public ApplicationModule_ProvideNavigatorFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Navigator get() {
+    return provideNavigator(module);
+  }
+
+  public static ApplicationModule_ProvideNavigatorFactory create(ApplicationModule module) {
+    return new ApplicationModule_ProvideNavigatorFactory(module);
+  }
+
+  public static Navigator provideNavigator(ApplicationModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
+  }
+}
