@@ -307,6 +307,10 @@ public abstract class AbstractLessonsActivity
         onLessonVocabularyChanged();
     }
 
+    @Override public void onBackPressed() {
+        if (tourModule.shouldReactOnBackPressed()) super.onBackPressed();
+    }
+
     @Override protected void onPause() {
         super.onPause();
     }

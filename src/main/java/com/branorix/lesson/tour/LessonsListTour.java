@@ -108,7 +108,7 @@ public class LessonsListTour {
                 tourListener.startActivity(trainingIntent);
                 tourListener.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_from_right);
             } else {
-                new InfoDialog(tourListener.getApplicationContext(), R.string.noVocabulary, R.string.noVocabularyToPractise).show();
+                new InfoDialog(tourContainer.getContext(), R.string.noVocabulary, R.string.noVocabularyToPractise).show();
             }
         }
     }

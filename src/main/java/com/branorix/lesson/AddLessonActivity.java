@@ -1,0 +1,7 @@
+package com.branorix.lesson;
+
+/**
+ * The new-lesson screen.
+ */
+public class AddLessonActivity extends AbstractAddLessonActivity {
+}
