@@ -49,4 +49,36 @@ public class Headline {
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTitleEn() {
+        return titleEn;
+    }
+
+    public String getTitleDe() {
+        return titleDe;
+    }
+
+    public String getTitleEs() {
+        return titleEs;
+    }
+
+    public String getTitleFr() {
+        return titleFr;
+    }
+
+    public String getTitlePl() {
+        return titlePl;
+    }
+
+    public String getTitleIt() {
+        return titleIt;
+    }
 }

@@ -30,4 +30,12 @@ public class HeadlineLesson {
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
     }
+
+    public Headline getHeadline() {
+        return headline;
+    }
+
+    public Lesson getLesson() {
+        return lesson;
+    }
 }
