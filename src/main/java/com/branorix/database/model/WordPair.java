@@ -43,6 +43,12 @@ public class WordPair implements Parcelable {
     private boolean dirty;
     @DatabaseField
     private boolean deleted;
+    /** Chosen by the user for "train selected vocabulary". */
+    @DatabaseField
+    private boolean selectedForTraining;
+    /** When the pair was last trained (milliseconds), null if never: review mode picks old ones. */
+    @DatabaseField
+    private Long lastTrainingDate;
     private boolean[] correct = new boolean[Game.values().length];
 
     public WordPair() {
@@ -96,6 +102,18 @@ public class WordPair implements Parcelable {
 
     public int getScore() {
         return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setSelectedForTraining(boolean selectedForTraining) {
+        this.selectedForTraining = selectedForTraining;
+    }
+
+    public void setLastTrainingDate(Long lastTrainingDate) {
+        this.lastTrainingDate = lastTrainingDate;
     }
 
     public void setDirty(boolean dirty) {

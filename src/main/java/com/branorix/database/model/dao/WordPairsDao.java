@@ -3,15 +3,18 @@ package com.branorix.database.model.dao;
 import com.branorix.database.DatabaseHelper;
 import com.branorix.database.model.Lesson;
 import com.branorix.database.model.WordPair;
+import com.branorix.games.setuptraining.ReviewModes;
 import com.branorix.synchronization.services.WordPairMissingData;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 public class WordPairsDao extends GenericDao<WordPair> {
 
@@ -69,5 +72,40 @@ public class WordPairsDao extends GenericDao<WordPair> {
         } catch (SQLException exception) {
             logError(exception, "Can't update word pair");
         }
+    }
+
+    /**
+     * Whether the lesson, or only its words selected for training, has a word whose score is the
+     * given game level.
+     */
+    public boolean existWordWithScore(Lesson lesson, int gameLevel, boolean shouldUseSelectedWords) {
+        try {
+            return trainingWords(lesson, shouldUseSelectedWords)
+                    .and().eq("score", new SelectArg(gameLevel)).countOf() > 0;
+        } catch (SQLException exception) {
+            logError(exception, "Can't count word pairs");
+            return false;
+        }
+    }
+
+    /**
+     * Whether the lesson, or only its words selected for training, has a word last trained at
+     * least the review period ago. A word never trained is not due for review.
+     */
+    public boolean existWordToReview(Lesson lesson, ReviewModes reviewMode, boolean shouldUseSelectedWords) {
+        long lastTrainedBefore = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(reviewMode.getDays());
+        try {
+            return trainingWords(lesson, shouldUseSelectedWords)
+                    .and().le("lastTrainingDate", new SelectArg(lastTrainedBefore)).countOf() > 0;
+        } catch (SQLException exception) {
+            logError(exception, "Can't count word pairs");
+            return false;
+        }
+    }
+
+    private Where<WordPair, Integer> trainingWords(Lesson lesson, boolean shouldUseSelectedWords) throws SQLException {
+        Where<WordPair, Integer> where = dao().queryBuilder().where()
+                .eq(WordPair.LESSON_ID, new SelectArg(lesson.getId())).and().eq("deleted", false);
+        return shouldUseSelectedWords ? where.and().eq("selectedForTraining", true) : where;
     }
 }
