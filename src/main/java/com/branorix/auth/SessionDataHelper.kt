@@ -38,7 +38,7 @@ fun setupUserAndSessionData(authResult: AuthResult, activity: BaseFragmentActivi
     SessionData.instance().also {
         it.user = user
         it.token = authResult.token
-        it.demoMode = false
+        it.isDemoMode = false
     }
 
     authResult.saveAuthDataInPreferences()

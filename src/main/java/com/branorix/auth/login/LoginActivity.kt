@@ -93,9 +93,9 @@ class LoginActivity : BaseFragmentActivity(), LoginView {
      * onLoginStarted shows progress before the helper takes over.
      */
     private fun setupThirdPartyLoginOptions() {
-        thirdPartyLoginHelper.setFacebookLoginSuccessListener { presenter.onLoginSuccess(it) }
-        thirdPartyLoginHelper.setGoogleLoginSuccessListener { presenter.onLoginSuccess(it) }
-        thirdPartyLoginHelper.setLoginErrorListener { presenter.onLoginFailed(it) }
+        thirdPartyLoginHelper.facebookLoginSuccessListener = { presenter.onLoginSuccess(it) }
+        thirdPartyLoginHelper.googleLoginSuccessListener = { presenter.onLoginSuccess(it) }
+        thirdPartyLoginHelper.loginErrorListener = { presenter.onLoginFailed(it) }
         findViewById<Button>(R.id.facebookLoginButton).setOnClickListener {
             presenter.onLoginStarted()
             thirdPartyLoginHelper.startLoginWithFacebook(this)
@@ -138,7 +138,7 @@ class LoginActivity : BaseFragmentActivity(), LoginView {
 
     override fun hideProgress() = findViewById<FrameLayout>(R.id.progressBarContainer).hide()
 
-    override fun showNetworkErrorDialog() = showNetworErrorDialog()
+    override fun showNetworkErrorDialog() = showNetworErrorDialog(this)
 
     /**
      * The message includes the username as typed. The dialog cannot be cancelled, so only OK
@@ -174,7 +174,7 @@ class LoginActivity : BaseFragmentActivity(), LoginView {
     /**
      * Reports only the third-party flow. The presenter tracks password login itself.
      */
-    override fun isLoginInProgress(): Boolean = thirdPartyLoginHelper.isLoginInProgress()
+    override fun isLoginInProgress(): Boolean = thirdPartyLoginHelper.isLoginInProgress
 
     /**
      * textChanges emits each field's current text on subscription, so the login button state is

@@ -184,7 +184,7 @@ class RegisterFirstFragment : Fragment(), RegisterFirstView {
         }
     }
 
-    override fun isLoginInProgress(): Boolean = thirdPartyLoginHelper.isLoginInProgress()
+    override fun isLoginInProgress(): Boolean = thirdPartyLoginHelper.isLoginInProgress
 
     override fun setupUserAndSessionData(authResult: AuthResult) {
         setupUserAndSessionData(authResult, activity as BaseFragmentActivity)

@@ -207,7 +207,7 @@ class RegisterSecondFragment : Fragment(), RegisterSecondView {
     }
 
     override fun showNetworkErrorDialog() {
-        context!!.showNetworErrorDialog()
+        showNetworErrorDialog(context!!)
     }
 
     override fun showLoginTakenDialog() {
