@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.branorix.Game;
 import com.branorix.database.DatabaseHelper;
+import com.branorix.vocabulary.importVocabulary.Translation;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -43,6 +44,9 @@ public class WordPair implements Parcelable {
     private boolean dirty;
     @DatabaseField
     private boolean deleted;
+    /** Chosen on the vocabulary screen for the lesson's "train selected words"; not synchronized. */
+    @DatabaseField
+    private boolean selectedForTraining;
     private boolean[] correct = new boolean[Game.values().length];
 
     public WordPair() {
@@ -52,6 +56,31 @@ public class WordPair implements Parcelable {
         this.lesson = lesson;
         uuid = UUID.randomUUID();
         dirty = true;
+    }
+
+    /**
+     * A translation imported from the dictionary: its source is the first word.
+     */
+    public WordPair(Lesson lesson, Translation translation) {
+        this(lesson);
+        firstWord = translation.getSource();
+        secondWord = translation.getTarget();
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void markDeleted() {
+        deleted = true;
+    }
+
+    public boolean isSelectedForTraining() {
+        return selectedForTraining;
+    }
+
+    public void setSelectedForTraining(boolean selectedForTraining) {
+        this.selectedForTraining = selectedForTraining;
     }
 
     public Lesson getLesson() {
