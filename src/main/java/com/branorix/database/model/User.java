@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.branorix.Logger;
 import com.branorix.api.models.AuthResult;
 import com.branorix.database.DatabaseHelper;
+import com.branorix.login.LoginResponse;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.field.DatabaseField;
@@ -49,6 +50,13 @@ public class User {
         email = authResult.getEmail();
         firstName = authResult.getFirstName();
         lastName = authResult.getLastName();
+    }
+
+    public User(LoginResponse loginResponse) {
+        login = loginResponse.getLogin();
+        email = loginResponse.getEmail();
+        firstName = loginResponse.getFirstName();
+        lastName = loginResponse.getLastName();
     }
 
     public String getLogin() {

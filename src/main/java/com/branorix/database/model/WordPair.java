@@ -44,9 +44,12 @@ public class WordPair implements Parcelable {
     private boolean dirty;
     @DatabaseField
     private boolean deleted;
-    /** Chosen on the vocabulary screen for the lesson's "train selected words"; not synchronized. */
+    /** Chosen by the user for "train selected vocabulary". */
     @DatabaseField
     private boolean selectedForTraining;
+    /** When the pair was last trained (milliseconds), null if never: review mode picks old ones. */
+    @DatabaseField
+    private Long lastTrainingDate;
     private boolean[] correct = new boolean[Game.values().length];
 
     public WordPair() {
@@ -77,10 +80,6 @@ public class WordPair implements Parcelable {
 
     public boolean isSelectedForTraining() {
         return selectedForTraining;
-    }
-
-    public void setSelectedForTraining(boolean selectedForTraining) {
-        this.selectedForTraining = selectedForTraining;
     }
 
     public Lesson getLesson() {
@@ -125,6 +124,18 @@ public class WordPair implements Parcelable {
 
     public int getScore() {
         return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setSelectedForTraining(boolean selectedForTraining) {
+        this.selectedForTraining = selectedForTraining;
+    }
+
+    public void setLastTrainingDate(Long lastTrainingDate) {
+        this.lastTrainingDate = lastTrainingDate;
     }
 
     public void setDirty(boolean dirty) {
