@@ -10,7 +10,6 @@ import com.branorix.base.NavigationActivity;
 import com.branorix.code.EnterCodeActivity;
 import com.branorix.feedback.FeedbackActivity;
 import com.branorix.feedback.FeedbackBaseFragment;
-import com.branorix.games.ResultsActivity;
 import com.branorix.games.logic.GameActivity;
 import com.branorix.games.logic.TrainingLogicService;
 import com.branorix.games.scratch.flashcards.FlashCardsGameFragment;
@@ -62,7 +61,6 @@ public interface ApplicationComponent {
     void inject(EnterCodeActivity target);
     void inject(FeedbackActivity target);
     void inject(FeedbackBaseFragment target);
-    void inject(ResultsActivity target);
     void inject(GameActivity target);
     void inject(TrainingLogicService target);
     // Written fully qualified because com.branorix.games.ResultsActivity is already imported under

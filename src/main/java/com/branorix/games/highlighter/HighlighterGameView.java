@@ -215,9 +215,9 @@ public class HighlighterGameView extends View {
             wordBegin = 0;
             wordEnd = word.length() - 1;
         } else {
-            // Example: length 5 gives wordBegin 0..54 and wordEnd = wordBegin + 4, so the word
+            // Example: length 5 gives wordBegin 0..55 and wordEnd = wordBegin + 4, so the word
             // never passes the last cell.
-            wordBegin = generator.nextInt(GAME_BOARD_SIZE - word.length());
+            wordBegin = generator.nextInt(GAME_BOARD_SIZE - word.length() + 1);
             wordEnd = wordBegin + word.length() - 1;
         }
     }

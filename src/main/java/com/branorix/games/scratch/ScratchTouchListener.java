@@ -97,7 +97,7 @@ public class ScratchTouchListener implements OnTouchListener {
 
     private void touchMove(final float x, final float y) {
         final float dx = Math.abs(x - mX);
-        final float dy = Math.abs(y - mY);
+        final float dy = Math.abs(y - offsetY - mY);
         // Moves under 20 px on both axes are ignored and do not extend the path.
         if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
             handler.removeCallbacks(longPressedRunnable);
