@@ -35,4 +35,8 @@ public class WordMetaData {
         this.value = value;
         this.destination = destination;
     }
+
+    public String getValue() {
+        return value;
+    }
 }

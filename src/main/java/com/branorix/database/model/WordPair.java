@@ -106,6 +106,10 @@ public class WordPair implements Parcelable {
         return correct[gameOrdinal];
     }
 
+    public void setCorrect(int gameOrdinal, boolean correct) {
+        this.correct[gameOrdinal] = correct;
+    }
+
     /**
      * True while the server's id or creation date of this pair is not known here.
      */

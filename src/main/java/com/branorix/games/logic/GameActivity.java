@@ -31,14 +31,17 @@ import com.branorix.games.scratch.ScratchGameFragment;
 import com.branorix.games.utils.AbstractGameFragment;
 import com.branorix.games.utils.Games;
 import com.branorix.language.Language;
-import com.branorix.utils.Preferences;
+import com.branorix.language.LanguageProvider;
 
 import de.greenrobot.event.EventBus;
+
+import javax.inject.Inject;
 
 /**
  * The training screen: shows the session's games one exercise at a time, with the game bottom bar
  * (cancel; next as submit, show answer or next). It is started with the extras "lesson_id" (int)
  * and "review_mode" (boolean), which go on to TrainingLogicService, the holder of the session.
+ * The words are asked in the direction that TrainingUtils gives.
  * When the session is over it opens the results screen, which takes over the reply to whoever
  * started this screen for a result.
  * <p>
@@ -51,6 +54,9 @@ public class GameActivity extends BaseFragmentActivity implements GameFlowListen
 
     public static final String EXTRA_WORD_PAIRS = "word_pairs";
     public static final String EXTRA_TRAINED_GAMES = "trained_games";
+
+    @Inject
+    LanguageProvider languageProvider;
 
     private BottomBarViewLayout bottomBar;
     private ImageView progressImageView;
@@ -98,10 +104,10 @@ public class GameActivity extends BaseFragmentActivity implements GameFlowListen
         bottomBar.setShouldShowLessonPointer(true);
         bottomBar.setOnCancelClickListener(v -> cancelTraining());
 
+        getApplicationComponent().inject(this);
         Lesson lesson = lessonsDao().findById(getIntent().getIntExtra(TrainingLogicService.EXTRA_LESSON_ID, 0));
-        boolean flipped = Preferences.getInstance().getShouldUseFlippedLanguagesForTraining();
-        wordToTranslateLanguage = Language.fromIsoCode(flipped ? lesson.getSecondLanguage() : lesson.getFirstLanguage());
-        targetLanguage = Language.fromIsoCode(flipped ? lesson.getFirstLanguage() : lesson.getSecondLanguage());
+        wordToTranslateLanguage = TrainingUtils.getFirstLanguageForLesson(lesson, languageProvider);
+        targetLanguage = TrainingUtils.getSecondLanguageForLesson(lesson, languageProvider);
         getToolbarViewLayout().setTitle(lesson.getName());
 
         fragment = (AbstractGameFragment) getSupportFragmentManager().findFragmentById(R.id.game_fragment_container);

@@ -34,8 +34,9 @@ import java.util.Map;
  * first); in review mode every game trains the words due for review instead. Each exercise asks
  * one word, the matchmaker's up to four. When the next exercise is asked for, the results of the
  * current one count: a right answer raises the word's score by one (up to one past the last game's
- * level), a wrong one lowers it by one (down to 0), and the word remembers the game's result.
- * With flipped languages (the preference) the games ask the pairs' second words.
+ * level), a wrong one lowers it by one (down to 0), the word remembers the game's result and the
+ * time it was trained (for review mode). With flipped languages (TrainingUtils) the games ask the
+ * pairs' second words.
  */
 public class TrainingLogicService extends Service {
 
@@ -99,7 +100,7 @@ public class TrainingLogicService extends Service {
         helper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         lesson = helper.lessonsDao().findById(intent.getIntExtra(EXTRA_LESSON_ID, 0));
         reviewMode = intent.getBooleanExtra(EXTRA_REVIEW_MODE, false);
-        flipped = Preferences.getInstance().getShouldUseFlippedLanguagesForTraining();
+        flipped = TrainingUtils.isFlipped();
         selectedWordsOnly = Preferences.getInstance().getShouldUseSelectedWordsForTraining();
         lessonWordPairs = helper.wordPairsDao().wordPairs(lesson);
         if (reviewMode) {
@@ -246,6 +247,7 @@ public class TrainingLogicService extends Service {
             boolean right = results[i];
             wordPair.setCorrect(game.ordinal(), right);
             wordPair.setScore(right ? Math.min(wordPair.getScore() + 1, maxScore) : Math.max(wordPair.getScore() - 1, 0));
+            wordPair.setLastTrainingDate(System.currentTimeMillis());
             wordPair.updateOnDb(helper);
             boolean[] played = trainedGames.get(wordPair);
             if (played == null) {

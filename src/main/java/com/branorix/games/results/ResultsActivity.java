@@ -10,7 +10,6 @@ import com.branorix.Game;
 import com.branorix.R;
 import com.branorix.base.NavigationActivity;
 import com.branorix.database.model.WordPair;
-import com.branorix.feedback.FeedbackHelper;
 import com.branorix.games.bottombar.BottomBarViewLayout;
 import com.branorix.games.bottombar.GameBottomBarActionButtonState;
 import com.branorix.games.logic.GameActivity;
@@ -20,22 +19,19 @@ import com.branorix.games.utils.Games;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.inject.Inject;
-
 /**
  * The end of a training session: the share of right answers, the games played and each word's
  * result per game. Cancel closes it, "continue training" starts another session on the same
- * lesson. A finished training may bring up the feedback prompt. GameActivity opens it with the
- * session's extras and the trained words (GameActivity.EXTRA_WORD_PAIRS, parcelled with their
- * results) and the games each of them was trained in (GameActivity.EXTRA_TRAINED_GAMES).
+ * lesson. GameActivity opens it with the session's extras and the trained words
+ * (GameActivity.EXTRA_WORD_PAIRS, parcelled with their results) and the games each of them was
+ * trained in (GameActivity.EXTRA_TRAINED_GAMES), and hands it the reply to the screen that started
+ * the training: RESULT_OK, a finished training (the setup screen then asks FeedbackHelper for the
+ * feedback prompt).
  */
 public class ResultsActivity extends NavigationActivity {
 
     RecyclerView recyclerView;
     BottomBarViewLayout bottomBarViewLayout;
-
-    @Inject
-    FeedbackHelper feedbackHelper;
 
     @Override
     protected int contentView() {
@@ -50,7 +46,6 @@ public class ResultsActivity extends NavigationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getApplicationComponent().inject(this);
         setResult(RESULT_OK);
         List<WordPair> wordPairs = getIntent().getParcelableArrayListExtra(GameActivity.EXTRA_WORD_PAIRS);
         boolean[][] trainedGames = (boolean[][]) getIntent().getSerializableExtra(GameActivity.EXTRA_TRAINED_GAMES);
@@ -85,17 +80,6 @@ public class ResultsActivity extends NavigationActivity {
         bottomBarViewLayout.setShouldShowLessonPointer(false);
         bottomBarViewLayout.setOnCancelClickListener(v -> finish());
         bottomBarViewLayout.setNextButtonState(GameBottomBarActionButtonState.CONTINUE_TRAINING, v -> continueTraining());
-        if (savedInstanceState == null) {
-            feedbackHelper.startFeedbackProcess();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (isFinishing()) {
-            feedbackHelper.stopFeedbackProcess();
-        }
-        super.onDestroy();
     }
 
     private void continueTraining() {
