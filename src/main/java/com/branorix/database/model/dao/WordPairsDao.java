@@ -103,6 +103,33 @@ public class WordPairsDao extends GenericDao<WordPair> {
         }
     }
 
+    /**
+     * The words that existWordWithScore looks for.
+     */
+    public List<WordPair> wordPairsWithScore(Lesson lesson, int gameLevel, boolean shouldUseSelectedWords) {
+        try {
+            return trainingWords(lesson, shouldUseSelectedWords)
+                    .and().eq("score", new SelectArg(gameLevel)).query();
+        } catch (SQLException exception) {
+            logError(exception, "Can't read word pairs");
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * The words that existWordToReview looks for.
+     */
+    public List<WordPair> wordPairsToReview(Lesson lesson, ReviewModes reviewMode, boolean shouldUseSelectedWords) {
+        long lastTrainedBefore = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(reviewMode.getDays());
+        try {
+            return trainingWords(lesson, shouldUseSelectedWords)
+                    .and().le("lastTrainingDate", new SelectArg(lastTrainedBefore)).query();
+        } catch (SQLException exception) {
+            logError(exception, "Can't read word pairs");
+            return new ArrayList<>();
+        }
+    }
+
     private Where<WordPair, Integer> trainingWords(Lesson lesson, boolean shouldUseSelectedWords) throws SQLException {
         Where<WordPair, Integer> where = dao().queryBuilder().where()
                 .eq(WordPair.LESSON_ID, new SelectArg(lesson.getId())).and().eq("deleted", false);
