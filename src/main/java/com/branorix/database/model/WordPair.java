@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.branorix.Game;
 import com.branorix.database.DatabaseHelper;
+import com.branorix.vocabulary.importVocabulary.Translation;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -58,6 +59,27 @@ public class WordPair implements Parcelable {
         this.lesson = lesson;
         uuid = UUID.randomUUID();
         dirty = true;
+    }
+
+    /**
+     * A translation imported from the dictionary: its source is the first word.
+     */
+    public WordPair(Lesson lesson, Translation translation) {
+        this(lesson);
+        firstWord = translation.getSource();
+        secondWord = translation.getTarget();
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void markDeleted() {
+        deleted = true;
+    }
+
+    public boolean isSelectedForTraining() {
+        return selectedForTraining;
     }
 
     public Lesson getLesson() {
@@ -122,6 +144,10 @@ public class WordPair implements Parcelable {
 
     public boolean isCorrect(int gameOrdinal) {
         return correct[gameOrdinal];
+    }
+
+    public void setCorrect(int gameOrdinal, boolean correct) {
+        this.correct[gameOrdinal] = correct;
     }
 
     /**
