@@ -53,7 +53,7 @@ public final class StandInServer {
     }
 
     private static final List<Endpoints> ENDPOINTS =
-            Arrays.asList(new AccountEndpoints(), new ShopEndpoints());
+            Arrays.asList(new AccountEndpoints(), new ShopEndpoints(), new DictionaryEndpoints());
     private static final String CONTEXT = "/api/";
     private static final Path CATALOGUE = Paths.get("stubs/server/catalogue.json");
 
