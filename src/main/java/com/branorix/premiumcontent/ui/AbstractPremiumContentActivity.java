@@ -32,6 +32,8 @@ import com.branorix.utils.BottomBarView;
 import com.branorix.utils.KeyboardUtil;
 import com.branorix.utils.TextChangedListener;
 
+import de.greenrobot.event.EventBus;
+
 import javax.inject.Inject;
 
 /**
@@ -172,8 +174,15 @@ public abstract class AbstractPremiumContentActivity extends NavigationActivity 
   @Override
   protected void onStart() {
     super.onStart();
+    EventBus.getDefault().register(this);
 
     analytics.sendPageViewEvent("BuyLessons");
+  }
+
+  @Override
+  protected void onStop() {
+    EventBus.getDefault().unregister(this);
+    super.onStop();
   }
 
   protected void sendShowLessonsToBuyEvent() {
@@ -190,10 +199,11 @@ public abstract class AbstractPremiumContentActivity extends NavigationActivity 
 
   @Override
   protected void onDestroy() {
-    // The view is unbound before the presenter is destroyed.
+    // The presenter is destroyed before the view is unbound, so it can still detach the view
+    // from billing.
     super.onDestroy();
-    premiumContentPresenter.unbindView(this);
     premiumContentPresenter.destroy();
+    premiumContentPresenter.unbindView(this);
   }
 
   @Override
