@@ -67,7 +67,7 @@ public final class BillingClient {
     private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Map<String, SkuDetails> catalogue = new LinkedHashMap<>();
-    private boolean connected;
+    private volatile boolean connected;
 
     private BillingClient(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
         this.context = context;

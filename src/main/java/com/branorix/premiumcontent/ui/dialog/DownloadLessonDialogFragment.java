@@ -78,7 +78,7 @@ public class DownloadLessonDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    public static DialogFragment getInstance(ProductModel product) {
+    public static DownloadLessonDialogFragment getInstance(ProductModel product) {
         DownloadLessonDialogFragment dialogFragment = new DownloadLessonDialogFragment();
         Bundle args = new Bundle();
         args.putSerializable(PRODUCT_KEY, product);
