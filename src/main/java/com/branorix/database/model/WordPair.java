@@ -43,6 +43,12 @@ public class WordPair implements Parcelable {
     private boolean dirty;
     @DatabaseField
     private boolean deleted;
+    /** Chosen by the user for "train selected vocabulary". */
+    @DatabaseField
+    private boolean selectedForTraining;
+    /** When the pair was last trained (milliseconds), null if never: review mode picks old ones. */
+    @DatabaseField
+    private Long lastTrainingDate;
     private boolean[] correct = new boolean[Game.values().length];
 
     public WordPair() {
@@ -98,12 +104,28 @@ public class WordPair implements Parcelable {
         return score;
     }
 
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setSelectedForTraining(boolean selectedForTraining) {
+        this.selectedForTraining = selectedForTraining;
+    }
+
+    public void setLastTrainingDate(Long lastTrainingDate) {
+        this.lastTrainingDate = lastTrainingDate;
+    }
+
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
     }
 
     public boolean isCorrect(int gameOrdinal) {
         return correct[gameOrdinal];
+    }
+
+    public void setCorrect(int gameOrdinal, boolean correct) {
+        this.correct[gameOrdinal] = correct;
     }
 
     /**
