@@ -94,6 +94,18 @@ public class Lesson {
         this.editable = editable;
     }
 
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+
     /**
      * Counts the word pairs that are not deleted; 0 for a lesson that was not read from the
      * database.

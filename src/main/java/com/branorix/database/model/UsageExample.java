@@ -53,6 +53,22 @@ public class UsageExample {
         this.dirty = dirty;
     }
 
+    public UUID getUuid() {
+        return uuid;
+    }
+
+    public WordPair getWordPair() {
+        return wordPair;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
     public void markDeleted() {
         deleted = true;
     }

@@ -83,6 +83,10 @@ public class User {
         return lastSyncDate;
     }
 
+    public void setLastSyncDate(Date lastSyncDate) {
+        this.lastSyncDate = lastSyncDate;
+    }
+
     public boolean isDemoUser() {
         return id == DEMO_USER_ID;
     }

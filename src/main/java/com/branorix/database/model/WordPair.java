@@ -102,6 +102,22 @@ public class WordPair implements Parcelable {
         this.dirty = dirty;
     }
 
+    public UUID getUuid() {
+        return uuid;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+
     public boolean isCorrect(int gameOrdinal) {
         return correct[gameOrdinal];
     }
