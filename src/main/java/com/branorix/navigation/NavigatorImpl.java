@@ -15,7 +15,10 @@ public class NavigatorImpl implements Navigator {
 
     @Override
     public void showLoginScreen(Activity activity) {
-        activity.startActivity(new Intent(activity, LoginActivity.class));
+        // Back to a login screen already open below: its presenter is a singleton that takes one
+        // screen at a time.
+        activity.startActivity(new Intent(activity, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override
