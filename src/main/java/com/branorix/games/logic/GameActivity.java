@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * and "review_mode" (boolean), which go on to TrainingLogicService, the holder of the session.
  * The words are asked in the direction that TrainingUtils gives.
  * When the session is over it opens the results screen, which takes over the reply to whoever
- * started this screen for a result.
+ * started this screen for a result (RESULT_OK: a training finished).
  * <p>
  * An exercise: the fragment gets it and calls readyToSubmitAnswer (next becomes submit); submit
  * makes the fragment check the answer and call exerciseHasFinishedWithResult; a right answer makes
@@ -54,6 +54,11 @@ public class GameActivity extends BaseFragmentActivity implements GameFlowListen
 
     public static final String EXTRA_WORD_PAIRS = "word_pairs";
     public static final String EXTRA_TRAINED_GAMES = "trained_games";
+    /**
+     * Set by "continue training": a training has already finished, so the reply is RESULT_OK even
+     * if this one is cancelled.
+     */
+    public static final String EXTRA_CONTINUED = "continued";
 
     @Inject
     LanguageProvider languageProvider;
@@ -103,6 +108,9 @@ public class GameActivity extends BaseFragmentActivity implements GameFlowListen
         bottomBar = findView(R.id.bottom_bar_recycler_view);
         bottomBar.setShouldShowLessonPointer(true);
         bottomBar.setOnCancelClickListener(v -> cancelTraining());
+        if (getIntent().getBooleanExtra(EXTRA_CONTINUED, false)) {
+            setResult(RESULT_OK);
+        }
 
         getApplicationComponent().inject(this);
         Lesson lesson = lessonsDao().findById(getIntent().getIntExtra(TrainingLogicService.EXTRA_LESSON_ID, 0));

@@ -86,6 +86,7 @@ public class ResultsActivity extends NavigationActivity {
         startActivity(new Intent(this, GameActivity.class)
                 .putExtra(TrainingLogicService.EXTRA_LESSON_ID, getIntent().getIntExtra(TrainingLogicService.EXTRA_LESSON_ID, 0))
                 .putExtra(TrainingLogicService.EXTRA_REVIEW_MODE, getIntent().getBooleanExtra(TrainingLogicService.EXTRA_REVIEW_MODE, false))
+                .putExtra(GameActivity.EXTRA_CONTINUED, true)
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
     }
