@@ -36,6 +36,8 @@ public final class ServerState {
         public String facebookToken;
         public String googleToken;
         public final Set<String> owned = new HashSet<>();
+        /** Synchronized rows (SyncEndpoints): table ("lessons", "entries", "examples") to uuid to row. */
+        public final Map<String, Map<String, JsonObject>> synced = new HashMap<>();
     }
 
     public static final class Product {
@@ -53,6 +55,8 @@ public final class ServerState {
     public final Map<String, Product> lessons = new HashMap<>();
     /** Redemption code to product id. */
     public final Map<String, String> codes = new HashMap<>();
+    /** The highest server id given to a word so far. */
+    public long lastEntryId;
 
     static ServerState load(Path catalogue) throws IOException {
         JsonObject data = JsonParser.parseString(
@@ -116,6 +120,7 @@ public final class ServerState {
         }
         data.getAsJsonObject("codes").entrySet()
                 .forEach(code -> state.codes.put(code.getKey(), code.getValue().getAsString()));
+        state.lastEntryId = entryId;
         return state;
     }
 

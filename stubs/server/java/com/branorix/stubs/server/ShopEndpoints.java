@@ -56,7 +56,7 @@ final class ShopEndpoints implements StandInServer.Endpoints {
                     String uuid = call.params.get("uuid");
                     Product product = state.lessons.get(uuid);
                     if (product == null || !account.owned.contains(product.id)) {
-                        return Reply.error(404, "no such lesson");
+                        return SyncEndpoints.missingData(account, uuid);
                     }
                     JsonArray entries = new JsonArray();
                     for (JsonElement lesson : product.lessonPackage.getAsJsonArray("lessons")) {

@@ -53,7 +53,8 @@ public final class StandInServer {
     }
 
     private static final List<Endpoints> ENDPOINTS =
-            Arrays.asList(new AccountEndpoints(), new ShopEndpoints(), new DictionaryEndpoints());
+            Arrays.asList(new AccountEndpoints(), new ShopEndpoints(), new DictionaryEndpoints(),
+                    new SyncEndpoints());
     private static final String CONTEXT = "/api/";
     private static final Path CATALOGUE = Paths.get("stubs/server/catalogue.json");
 
