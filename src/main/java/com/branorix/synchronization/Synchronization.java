@@ -47,16 +47,18 @@ public final class Synchronization extends AsyncTask<Void, Void, Synchronization
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.synchronization_in_progress));
         progressDialog.setCancelable(false);
-        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.cancel),
-                (dialog, which) -> context.cancel());
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
+                activity.getString(R.string.cancel), (dialog, which) -> context.cancel());
         progressDialog.show();
     }
 
     @Override
     protected SynchronizationWorker.Result doInBackground(Void... params) {
-        VocabularyTrainerApplication application = (VocabularyTrainerApplication) activity.getApplication();
-        return new SynchronizationWorker(helper, SessionData.instance().getUser(), context).run(
-                () -> new UpdateMissingDataFromWordPairsService(application, helper, context).run());
+        VocabularyTrainerApplication application =
+                (VocabularyTrainerApplication) activity.getApplication();
+        return new SynchronizationWorker(helper, SessionData.instance().getUser(), context)
+                .run(() -> new UpdateMissingDataFromWordPairsService(application, helper, context)
+                        .run());
     }
 
     @Override

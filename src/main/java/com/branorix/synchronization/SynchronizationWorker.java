@@ -54,8 +54,8 @@ final class SynchronizationWorker {
     private final Map<UUID, Lesson> lessons = new HashMap<>();
     private final Map<UUID, WordPair> wordPairs = new HashMap<>();
     private final Map<UUID, UsageExample> usageExamples = new HashMap<>();
-    /** A usage example read here holds only its pair's id; pairs are equal when their ids are. */
-    private final Map<WordPair, WordPair> pairsByRow = new HashMap<>();
+    /** A usage example read here holds only its pair's id. */
+    private final Map<Integer, WordPair> wordPairsById = new HashMap<>();
 
     SynchronizationWorker(DatabaseHelper helper, User user, SynchronizationContext context) {
         this.helper = helper;
@@ -104,7 +104,8 @@ final class SynchronizationWorker {
         Dao<WordPair, Integer> wordPairDao = helper.getDao(WordPair.class);
         QueryBuilder<Lesson, Integer> lessonIds = lessonDao.queryBuilder().selectColumns("id");
         lessonIds.where().eq("user_id", user);
-        QueryBuilder<WordPair, Integer> wordPairIds = wordPairDao.queryBuilder().selectColumns("id");
+        QueryBuilder<WordPair, Integer> wordPairIds =
+                wordPairDao.queryBuilder().selectColumns("id");
         wordPairIds.where().in(WordPair.LESSON_ID, lessonIds);
 
         for (Lesson lesson : lessonDao.queryForEq("user_id", user)) {
@@ -113,7 +114,7 @@ final class SynchronizationWorker {
         for (WordPair wordPair : wordPairDao.queryBuilder().where()
                 .in(WordPair.LESSON_ID, lessonIds).query()) {
             wordPairs.put(wordPair.getUuid(), wordPair);
-            pairsByRow.put(wordPair, wordPair);
+            wordPairsById.put(wordPair.getId(), wordPair);
         }
         for (UsageExample example : helper.getDao(UsageExample.class).queryBuilder().where()
                 .in(UsageExample.WORD_PAIR_ID, wordPairIds).query()) {
@@ -145,8 +146,9 @@ final class SynchronizationWorker {
         JSONArray exampleRows = new JSONArray();
         for (UsageExample example : usageExamples.values()) {
             if (example.isDirty()) {
+                WordPair wordPair = wordPairsById.get(example.getWordPair().getId());
                 exampleRows.put(new JSONObject().put("uuid", example.getUuid().toString())
-                        .put("entry_uuid", pairsByRow.get(example.getWordPair()).getUuid().toString())
+                        .put("entry_uuid", wordPair.getUuid().toString())
                         .put("content", example.getText())
                         .put("deleted", example.isDeleted()));
             }

@@ -108,7 +108,8 @@ public class SynchronizationWorkerTest {
         assertEquals("Cuisine", lessons.get(0).getName());
         WordPair wordPair = tablet.wordPairsDao().wordPairs(lessons.get(0)).get(0);
         assertEquals("der Tisch", wordPair.getSecondWord());
-        assertEquals("la table !", tablet.usageExampleDao().usageExamples(wordPair).get(0).getText());
+        assertEquals("la table !",
+                tablet.usageExampleDao().usageExamples(wordPair).get(0).getText());
         // What came from the server is clean here; the sent lesson is clean on the phone.
         assertTrue(!lessons.get(0).isDirty() && !wordPair.isDirty());
         phone.lessonsDao().refresh(added);
@@ -118,13 +119,14 @@ public class SynchronizationWorkerTest {
 
     @Test
     public void aWordDeletedOnOneDeviceGoesAwayOnTheOther() {
-        Lesson lesson = lessonWithWords(phone, phoneUser, "la table", "der Tisch", "le four", "der Ofen");
+        Lesson lesson =
+                lessonWithWords(phone, phoneUser, "la table", "der Tisch", "le four", "der Ofen");
         sync(phone, phoneUser, new SynchronizationContext());
         sync(tablet, tabletUser, new SynchronizationContext());
         Lesson onTablet = tablet.lessonsDao().lessons(tabletUser).get(0);
         WordPair oven = tablet.wordPairsDao().sortedWordPairs(onTablet).get(1);
         assertEquals("le four", oven.getFirstWord());
-        oven.setDeleted(true);
+        oven.markDeleted();
         oven.updateOnDb(tablet);
 
         assertEquals(Result.SUCCEEDED, sync(tablet, tabletUser, new SynchronizationContext()));
@@ -172,7 +174,8 @@ public class SynchronizationWorkerTest {
         lessonWithWords(phone, phoneUser, "la table", "der Tisch");
         SessionData.instance().setToken("expired-token");
 
-        assertEquals(Result.NOT_AUTHENTICATED, sync(phone, phoneUser, new SynchronizationContext()));
+        assertEquals(Result.NOT_AUTHENTICATED,
+                sync(phone, phoneUser, new SynchronizationContext()));
         assertNull(phoneUser.getLastSyncDate());
     }
 
