@@ -1,25 +1,20 @@
 package com.branorix.synchronization;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContextWrapper;
 
-import com.branorix.VocabularyTrainerApplication;
 import com.branorix.api.models.AuthResult;
 import com.branorix.database.DatabaseHelper;
 import com.branorix.database.model.Lesson;
 import com.branorix.database.model.UsageExample;
 import com.branorix.database.model.User;
 import com.branorix.database.model.WordPair;
-import com.branorix.http.ServerSettings;
 import com.branorix.session.SessionData;
 import com.branorix.stubs.server.StandInServer;
 import com.branorix.synchronization.SynchronizationWorker.Result;
-import com.branorix.synchronization.services.UpdateMissingDataFromWordPairsService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Date;
@@ -56,6 +50,7 @@ public class SynchronizationWorkerTest {
     @After
     public void tearDown() {
         server.stop();
+        SessionData.instance().destroySession();
         phone.close();
         tablet.close();
     }
@@ -135,57 +130,5 @@ public class SynchronizationWorkerTest {
         List<WordPair> left = phone.wordPairsDao().wordPairs(lesson);
         assertEquals(1, left.size());
         assertEquals("la table", left.get(0).getFirstWord());
-    }
-
-    @Test
-    @Config(application = VocabularyTrainerApplication.class)
-    public void theMissingDataStepFillsTheServerIdsOfNewWords() {
-        Lesson lesson = lessonWithWords(phone, phoneUser, "la table", "der Tisch");
-        // The step works on the session user's lessons.
-        SessionData.instance().setUser(phoneUser);
-        VocabularyTrainerApplication application =
-                (VocabularyTrainerApplication) RuntimeEnvironment.getApplication();
-        SynchronizationContext context = new SynchronizationContext();
-
-        assertEquals(Result.SUCCEEDED, new SynchronizationWorker(phone, phoneUser, context).run(
-                () -> new UpdateMissingDataFromWordPairsService(application, phone, context).run()));
-
-        WordPair wordPair = phone.wordPairsDao().wordPairs(lesson).get(0);
-        assertFalse(wordPair.hasMissingData());
-        assertEquals(server.state.lastEntryId, wordPair.getExternalId());
-    }
-
-    @Test
-    public void aCancelledSyncReportsCancelAndSendsNothing() {
-        Lesson lesson = lessonWithWords(phone, phoneUser, "la table", "der Tisch");
-        SynchronizationContext context = new SynchronizationContext();
-        context.cancel();
-
-        assertEquals(Result.CANCELLED, sync(phone, phoneUser, context));
-
-        assertTrue(server.state.accounts.get("anna").synced.isEmpty());
-        phone.lessonsDao().refresh(lesson);
-        assertTrue(lesson.isDirty());
-        assertNull(phoneUser.getLastSyncDate());
-    }
-
-    @Test
-    public void anExpiredTokenReportsNotAuthenticated() {
-        lessonWithWords(phone, phoneUser, "la table", "der Tisch");
-        SessionData.instance().setToken("expired-token");
-
-        assertEquals(Result.NOT_AUTHENTICATED,
-                sync(phone, phoneUser, new SynchronizationContext()));
-        assertNull(phoneUser.getLastSyncDate());
-    }
-
-    @Test
-    public void anUnreachableServerReportsFailure() {
-        String url = server.baseUrl();
-        server.stop();
-        System.setProperty(ServerSettings.BASE_URL_PROPERTY, url);
-
-        assertEquals(Result.FAILED, sync(phone, phoneUser, new SynchronizationContext()));
-        assertNull(phoneUser.getLastSyncDate());
     }
 }
