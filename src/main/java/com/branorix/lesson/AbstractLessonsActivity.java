@@ -335,6 +335,7 @@ public abstract class AbstractLessonsActivity
         if (lessonListItemHeader.isExpanded()) {
             lastExpandedHeadlineController.collapseHeader(lessonListItemHeader);
         } else {
+            lastExpandedHeadlineController.setHeadline(lessonListItemHeader.getHeadline());
             expandHeader(lessonListItemHeader);
         }
     }

@@ -63,8 +63,11 @@ public class LastExpandedHeadlineController {
         }
     }
 
+    /**
+     * The headline set on this screen wins over the stored one, so a reload keeps it open.
+     */
     public void expandHeaderOnLessonsLoaded() {
-        int headlineId = preferences.getInt(key(), NONE);
+        int headlineId = headline != null ? headline.getId() : preferences.getInt(key(), NONE);
         for (LessonListItem item : lessonListItemModels) {
             if (item instanceof LessonListItemHeader) {
                 LessonListItemHeader header = (LessonListItemHeader) item;
