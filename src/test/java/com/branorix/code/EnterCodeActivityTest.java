@@ -10,11 +10,10 @@ import androidx.core.content.ContextCompat;
 
 import com.branorix.R;
 import com.branorix.TestSupport;
-import com.branorix.auth.AccountsTestSupport;
-import com.branorix.stubs.server.StandInServer;
+import com.branorix.auth.StandInAccounts;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EnterCodeActivityTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandInAccounts server = new StandInAccounts();
     private EnterCodeActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-        AccountsTestSupport.signedIn("anna", server.state.issueToken(server.state.accounts.get("anna")));
+    public void setUp() {
+        server.signedIn("anna");
         activity = Robolectric.buildActivity(EnterCodeActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void assertAnswer(String code, int text, int colour) {

@@ -12,14 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import com.branorix.R;
 import com.branorix.TestSupport;
-import com.branorix.auth.AccountsTestSupport;
+import com.branorix.auth.StandInAccounts;
 import com.branorix.premiumcontent.model.ProductModel;
 import com.branorix.premiumcontent.ui.PremiumContentActivity;
 import com.branorix.session.SessionData;
-import com.branorix.stubs.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest {
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInAccounts server = new StandInAccounts();
 
     private static ExpandableListView productList(PremiumContentActivity shop) {
         for (Fragment tab : shop.getSupportFragmentManager().getFragments()) {
@@ -65,7 +54,7 @@ public class LoginDialogTest {
 
     @Test
     public void afterTheSessionExpiredTheShopLogsInAgainAndRefreshes() {
-        AccountsTestSupport.signedIn("anna", server.state.issueToken(server.state.accounts.get("anna")));
+        server.signedIn("anna");
         PremiumContentActivity shop = Robolectric.buildActivity(PremiumContentActivity.class).setup().get();
         TestSupport.idleUntil(() -> productList(shop) != null);
         ExpandableListView list = productList(shop);

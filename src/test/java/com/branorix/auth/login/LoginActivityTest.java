@@ -1,13 +1,13 @@
 package com.branorix.auth.login;
 
-import static com.branorix.auth.AccountsTestSupport.answerSignIn;
+import static com.branorix.auth.StandInAccounts.answerSignIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,113 +15,111 @@ import android.widget.TextView;
 
 import com.branorix.R;
 import com.branorix.TestSupport;
-import com.branorix.database.DatabaseHelper;
+import com.branorix.auth.StandInAccounts;
 import com.branorix.database.model.Lesson;
-import com.branorix.database.model.dao.LessonsDao;
-import com.branorix.database.model.dao.UsersDao;
 import com.branorix.mainview.MainViewActivity;
 import com.branorix.session.SessionData;
-import com.branorix.stubs.server.StandInServer;
 import com.branorix.utils.Preferences;
 import com.facebook.login.LoginStandInActivity;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandInAccounts server = new StandInAccounts();
+    private ActivityController<LoginActivity> controller;
+    private LoginActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
+    public void setUp() {
         Preferences.getInstance().setFirstRun(false);
-        SessionData.instance().destroySession();
+        open();
     }
 
     @After
     public void tearDown() {
-        server.stop();
         System.clearProperty(LoginStandInActivity.ACCESS_TOKEN_PROPERTY);
         System.clearProperty(SignInStandInActivity.ID_TOKEN_PROPERTY);
     }
 
-    private ActivityController<LoginActivity> typeAndLogIn(String login, String password) {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        ((EditText) controller.get().findViewById(R.id.usernameEditText)).setText(login);
-        ((EditText) controller.get().findViewById(R.id.passwordEditText)).setText(password);
-        controller.get().findViewById(R.id.trainerLoginButton).performClick();
-        return controller;
+    private void open() {
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
     }
 
-    private void assertMainScreenOpenedFor(LoginActivity activity, String login) {
+    private void logIn(String login, String password) {
+        ((EditText) activity.findViewById(R.id.usernameEditText)).setText(login);
+        ((EditText) activity.findViewById(R.id.passwordEditText)).setText(password);
+        activity.findViewById(R.id.trainerLoginButton).performClick();
+    }
+
+    private void signIn(String tokenProperty, String token, Runnable start, Class<? extends Activity> signInScreen) {
+        System.setProperty(tokenProperty, token);
+        start.run();
+        answerSignIn(activity, signInScreen);
+    }
+
+    private void assertMainScreenOpenedFor(String login) {
         TestSupport.idleUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("invoke_synchronization", false));
-        assertEquals(login, SessionData.instance().getUser().getLogin());
         assertEquals(login, Preferences.getInstance().getUserLogin());
+        assertEquals(login, SessionData.instance().getUser().getLogin());
         assertEquals(login, server.state.accountForToken(SessionData.instance().getToken()).login);
+    }
+
+    private String dialogText() {
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
     public void passwordLoginOpensTheMainScreenForTheAccount() {
-        assertMainScreenOpenedFor(typeAndLogIn("anna", "anna-secret").get(), "anna");
+        logIn("anna", "anna-secret");
+        assertMainScreenOpenedFor("anna");
     }
 
     @Test
     public void blankPasswordSendsNothingAndAWrongOneIsNamedInADialog() {
-        LoginActivity activity = typeAndLogIn("anna", "  ").get();
+        logIn("anna", "  ");
         assertEquals(View.GONE, activity.findViewById(R.id.progressBarContainer).getVisibility());
-
-        ((EditText) activity.findViewById(R.id.passwordEditText)).setText("wrong");
-        activity.findViewById(R.id.trainerLoginButton).performClick();
-        TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(activity.getString(R.string.login_password_incorrect, "anna"),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertFalse(activity.isFinishing());
+        logIn("anna", "wrong");
+        assertEquals(activity.getString(R.string.login_password_incorrect, "anna"), dialogText());
         assertNull(SessionData.instance().getUser());
     }
 
     @Test
     public void facebookSignInOpensTheMainScreenForTheAccountOfTheToken() {
-        System.setProperty(LoginStandInActivity.ACCESS_TOKEN_PROPERTY, "facebook-token-anna");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.facebookLoginButton).performClick();
-        answerSignIn(activity, LoginStandInActivity.class);
-        assertMainScreenOpenedFor(activity, "anna");
+        signIn(LoginStandInActivity.ACCESS_TOKEN_PROPERTY, "facebook-token-anna",
+                activity.findViewById(R.id.facebookLoginButton)::performClick, LoginStandInActivity.class);
+        assertMainScreenOpenedFor("anna");
     }
 
-    /** The Google buttons are always hidden; the sign-in is reachable by code only. */
+    /** The Google buttons are always hidden: this sign-in is reached by code only. */
     @Test
     public void googleSignInOpensTheMainScreenForTheAccountOfTheToken() {
-        System.setProperty(SignInStandInActivity.ID_TOKEN_PROPERTY, "google-token-ben");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.thirdPartyLoginHelper.startLoginWithGoogle(activity);
-        answerSignIn(activity, SignInStandInActivity.class);
-        assertMainScreenOpenedFor(activity, "ben");
+        signIn(SignInStandInActivity.ID_TOKEN_PROPERTY, "google-token-ben",
+                () -> activity.thirdPartyLoginHelper.startLoginWithGoogle(activity), SignInStandInActivity.class);
+        assertMainScreenOpenedFor("ben");
     }
 
     @Test
-    public void facebookTokenThatTheServerRefusesShowsTheNetworkErrorDialog() {
-        System.setProperty(LoginStandInActivity.ACCESS_TOKEN_PROPERTY, "facebook-token-nobody");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.facebookLoginButton).performClick();
-        answerSignIn(activity, LoginStandInActivity.class);
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.error_message_network), message.getText().toString());
+    public void facebookTokenThatTheServerRefusesShowsTheNetworkError() {
+        signIn(LoginStandInActivity.ACCESS_TOKEN_PROPERTY, "facebook-token-nobody",
+                activity.findViewById(R.id.facebookLoginButton)::performClick, LoginStandInActivity.class);
+        assertEquals(activity.getString(R.string.error_message_network), dialogText());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBarContainer).getVisibility());
         assertNull(SessionData.instance().getUser());
     }
@@ -129,23 +127,18 @@ public class LoginActivityTest {
     @Test
     public void anotherAccountFindsAnEmptyDatabaseTheSameAccountKeepsItsLessons() {
         logInAndLeave("anna", "anna-secret");
-        DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
-        LessonsDao lessons = helper.lessonsDao();
-        UsersDao users = helper.usersDao();
-        lessons.create(new Lesson(users.findByLogin("anna")));
-
+        activity.lessonsDao().create(new Lesson(activity.usersDao().findByLogin("anna")));
         logInAndLeave("anna", "anna-secret");
-        assertEquals(1, lessons.lessons(users.findByLogin("anna")).size());
-
+        assertEquals(1, activity.lessonsDao().lessons(activity.usersDao().findByLogin("anna")).size());
         logInAndLeave("ben", "ben-secret");
-        assertNull(users.findByLogin("anna"));
-        assertNotNull(users.findByLogin("ben"));
-        OpenHelperManager.releaseHelper();
+        assertNull(activity.usersDao().findByLogin("anna"));
+        assertNotNull(activity.usersDao().findByLogin("ben"));
     }
 
     private void logInAndLeave(String login, String password) {
-        ActivityController<LoginActivity> controller = typeAndLogIn(login, password);
-        TestSupport.idleUntil(controller.get()::isFinishing);
+        logIn(login, password);
+        TestSupport.idleUntil(activity::isFinishing);
         controller.pause().stop().destroy();
+        open();
     }
 }

@@ -1,6 +1,6 @@
 package com.branorix.auth.register;
 
-import static com.branorix.auth.AccountsTestSupport.answerSignIn;
+import static com.branorix.auth.StandInAccounts.answerSignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,14 +14,14 @@ import android.widget.EditText;
 
 import com.branorix.R;
 import com.branorix.TestSupport;
+import com.branorix.auth.StandInAccounts;
 import com.branorix.auth.login.LoginActivity;
 import com.branorix.mainview.MainViewActivity;
 import com.branorix.session.SessionData;
-import com.branorix.stubs.server.StandInServer;
 import com.facebook.login.LoginStandInActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +31,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandInAccounts server = new StandInAccounts();
     private RegisterActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
+    public void setUp() {
         activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(LoginStandInActivity.ACCESS_TOKEN_PROPERTY);
     }
 
     private void next(String login) {
@@ -100,6 +94,7 @@ public class RegisterActivityTest {
         System.setProperty(LoginStandInActivity.ACCESS_TOKEN_PROPERTY, "facebook-token-ben");
         activity.findViewById(R.id.facebookLoginButton).performClick();
         answerSignIn(activity, LoginStandInActivity.class);
+        System.clearProperty(LoginStandInActivity.ACCESS_TOKEN_PROPERTY);
         TestSupport.idleUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainViewActivity.class.getName(), next.getComponent().getClassName());

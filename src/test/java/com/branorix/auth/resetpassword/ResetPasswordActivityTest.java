@@ -12,10 +12,9 @@ import android.widget.EditText;
 
 import com.branorix.R;
 import com.branorix.TestSupport;
-import com.branorix.stubs.server.StandInServer;
+import com.branorix.auth.StandInAccounts;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInAccounts server = new StandInAccounts();
 
     private AlertDialog reset(ResetPasswordActivity activity, String email) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();

@@ -8,23 +8,39 @@ import com.branorix.api.models.AuthResult;
 import com.branorix.database.DatabaseHelper;
 import com.branorix.database.model.User;
 import com.branorix.session.SessionData;
+import com.branorix.stubs.server.ServerState;
+import com.branorix.stubs.server.StandInServer;
 import com.branorix.utils.Preferences;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.util.Date;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Accounts as the screens of other tests find them. */
-public final class AccountsTestSupport {
+/** The stand-in server for each test, and accounts as the screens find them. */
+public class StandInAccounts extends ExternalResource {
 
-    private AccountsTestSupport() {
+    private StandInServer server;
+    public ServerState state;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StandInServer.start();
+        state = server.state;
+        SessionData.instance().destroySession();
     }
 
-    /** A user stored and in session, as after a login with this token. */
-    public static User signedIn(String login, String token) {
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Stores the user and puts it in session, as a login does, with a token the server knows. */
+    public void signedIn(String login) {
+        String token = state.issueToken(state.accounts.get(login));
         DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
         User user = new User(new AuthResult(token, new Date(), login, login, null, null));
         helper.usersDao().create(user);
@@ -33,7 +49,6 @@ public final class AccountsTestSupport {
         SessionData.instance().setToken(token);
         Preferences.getInstance().setUserLogin(login);
         Preferences.getInstance().setUserToken(token);
-        return user;
     }
 
     /** Runs the sign-in screen that the host started for a result and hands its answer back. */
