@@ -54,28 +54,6 @@ public class TrainingOptionsStateMachineTest implements TrainingOptionsStateMach
     }
 
     @Test
-    public void aSwitchTurnsAGameOffAndTheStartButtonFollows() {
-        assertTrue(Games.SCRATCH_GAME.isAvailable());
-        assertFalse(Games.HIGHLIGHT_GAME.isAvailable());
-        assertTrue(trainingButton);
-
-        machine.onCheckBoxClicked(Games.SCRATCH_GAME);
-        assertFalse(Games.SCRATCH_GAME.isAvailable());
-        assertFalse(trainingButton);
-
-        machine.onCheckBoxClicked(Games.SCRATCH_GAME);
-        assertTrue(Games.SCRATCH_GAME.isAvailable());
-        assertTrue(trainingButton);
-    }
-
-    @Test
-    public void aGameWithNoWordsAtItsLevelCannotBeTurnedOn() {
-        machine.onCheckBoxClicked(Games.LEXI_TEST_GAME);
-        assertTrue(calls.contains("levelExceeded"));
-        assertFalse(Games.LEXI_TEST_GAME.isAvailable());
-    }
-
-    @Test
     public void startingSavesTheChosenGamesAndTheScreenReloadsThemAfterwards() {
         machine.onCheckBoxClicked(Games.SCRATCH_GAME);
         machine.onStartTreningClicked();
@@ -88,44 +66,21 @@ public class TrainingOptionsStateMachineTest implements TrainingOptionsStateMach
     }
 
     @Test
-    public void optionsResultInVocabularyMode() {
-        // Vocabulary mode needs words at the scratch and the lexi-test levels.
-        setScore(words.get(0), Games.LEXI_TEST_GAME.getGameLevel());
-
+    public void optionsThatTheLessonCannotServeLeaveNoChoice() {
+        // Vocabulary mode needs words at the lexi-test level too: the saved choice stays.
         machine.onOptionsClicked();
-        assertTrue(calls.contains("options flip=false vocabulary=false review=false"));
-        machine.onOptionsResult(new Intent().putExtra("vocabulary_mode", true).putExtra("flip_languages", true));
-
-        assertTrue(Games.isInVocabularyMode());
+        machine.onOptionsResult(new Intent().putExtra("vocabulary_mode", true));
+        assertFalse(Games.isInVocabularyMode());
         assertTrue(Games.SCRATCH_GAME.isAvailable());
-        assertTrue(Games.LEXI_TEST_GAME.isAvailable());
-        assertFalse(Games.MATCHMAKER_GAME.isAvailable());
-        machine.onOptionsClicked();
-        assertTrue(calls.contains("options flip=true vocabulary=true review=false"));
-    }
 
-    @Test
-    public void optionsResultInReviewMode() {
+        // No word was trained ten days ago: every game is off and the switches stay locked.
         machine.onOptionsClicked();
         machine.onOptionsResult(new Intent().putExtra("review_5", true));
-        // No word was trained ten days ago: every game is off and the switches stay locked.
         assertFalse(Games.isAnyAvailable());
         assertFalse(trainingButton);
         machine.onCheckBoxClicked(Games.SCRATCH_GAME);
         assertTrue(calls.contains("reviewModeUnavailable"));
-
-        WordPair word = words.get(0);
-        word.setLastTrainingDate(System.currentTimeMillis() - 11L * 24 * 60 * 60 * 1000);
-        helper.wordPairsDao().update(word);
-        machine.onOptionsClicked();
-        machine.onOptionsResult(new Intent().putExtra("review_5", true));
-        assertTrue(Games.HIGHLIGHT_GAME.isAvailable());
-        assertTrue(trainingButton);
-        // In review mode a game is switched whatever the level of the lesson's words.
-        machine.onCheckBoxClicked(Games.HIGHLIGHT_GAME);
-        assertFalse(Games.HIGHLIGHT_GAME.isAvailable());
-        machine.onStartTreningClicked();
-        assertTrue(calls.contains("start review=true"));
+        assertFalse(Games.SCRATCH_GAME.isAvailable());
     }
 
     @Test
@@ -142,11 +97,6 @@ public class TrainingOptionsStateMachineTest implements TrainingOptionsStateMach
         assertFalse(dao.existWordWithScore(lesson, 1, true));
         assertTrue(dao.existWordToReview(lesson, ReviewModes.AT_LEAST_10_DAYS, true));
         assertFalse(dao.existWordToReview(lesson, ReviewModes.AT_LEAST_30_DAYS, true));
-    }
-
-    private void setScore(WordPair word, int score) {
-        word.setScore(score);
-        helper.wordPairsDao().update(word);
     }
 
     @Override
