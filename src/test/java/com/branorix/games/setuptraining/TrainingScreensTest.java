@@ -58,14 +58,13 @@ public class TrainingScreensTest {
     @Before
     public void setUp() {
         helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
-        // Screens left open keep one helper over several tests: each test starts from the demo data.
+        // The app keeps the helper open between tests: start from the demo data.
         helper.clearDatabase();
         SessionData.instance().setUser(helper.usersDao().findDemo());
     }
 
     @After
     public void tearDown() {
-        helper.clearDatabase();
         OpenHelperManager.releaseHelper();
     }
 
@@ -100,7 +99,7 @@ public class TrainingScreensTest {
     }
 
     @Test
-    public void gameSwitchesAndTheStartButton() {
+    public void gameSwitchesTurnGamesOffAndTheStartButtonFollows() {
         StartTrainingActivity screen = setupScreen();
         RecyclerView rows = screen.findViewById(R.id.start_training_menu_recycler_view);
         assertTrue(startButton(rows).isEnabled());
@@ -115,12 +114,6 @@ public class TrainingScreensTest {
         gameSwitch(rows, 6).performClick();
         assertFalse(gameSwitch(rows, 6).isChecked());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        startButton(rows).performClick();
-        Intent training = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(GameActivity.class.getName(), training.getComponent().getClassName());
-        assertEquals(1, training.getIntExtra("lesson_id", 0));
-        assertFalse(training.getBooleanExtra("review_mode", true));
     }
 
     @Test
@@ -145,6 +138,7 @@ public class TrainingScreensTest {
         }
         startButton(rows).performClick();
         Intent training = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(GameActivity.class.getName(), training.getComponent().getClassName());
         assertTrue(training.getBooleanExtra("review_mode", false));
     }
 

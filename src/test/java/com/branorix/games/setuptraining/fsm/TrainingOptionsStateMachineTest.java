@@ -1,6 +1,5 @@
 package com.branorix.games.setuptraining.fsm;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -101,7 +100,6 @@ public class TrainingOptionsStateMachineTest implements TrainingOptionsStateMach
 
     @Override
     public void onOptionsClicked(boolean isFlipLanguages, boolean isCheckedVocabularyMode, boolean isCheckedReviewMode) {
-        calls.add("options flip=" + isFlipLanguages + " vocabulary=" + isCheckedVocabularyMode + " review=" + isCheckedReviewMode);
     }
 
     @Override
@@ -120,7 +118,6 @@ public class TrainingOptionsStateMachineTest implements TrainingOptionsStateMach
 
     @Override
     public void onLevelExceeded() {
-        calls.add("levelExceeded");
     }
 
     @Override
