@@ -1,5 +1,6 @@
 package com.branorix.lesson;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branorix.R;
 import com.branorix.database.model.Lesson;
+import com.branorix.navigation.NavigatorImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Header rows and, under each expanded header, its lesson rows with a start and an options
- * button. The adapter keeps its own copy of the rows.
+ * button; a tap on the rest of a lesson row opens its words. The adapter keeps its own copy of
+ * the rows.
  */
 public class LessonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -109,6 +112,8 @@ public class LessonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     view -> lessonListItemListener.onClickLessonStartButton(lesson));
             lessonHolder.optionsButton.setOnClickListener(
                     view -> lessonListItemListener.onClickOptionsButton(view, lesson.getLesson()));
+            lessonHolder.itemView.setOnClickListener(view -> new NavigatorImpl().goToVocabularyActivity(
+                    (Activity) context, lesson.getLesson().getId(), false));
         }
     }
 
