@@ -261,11 +261,7 @@ public class VocabularyActivityTest {
         assertTrue(vocabulary.findViewById(R.id.bTrainSelected).isEnabled());
         click(vocabulary, R.id.bTrainSelected);
 
-        int selected = 0;
-        for (WordPair wordPair : helper.wordPairsDao().wordPairs(lesson)) {
-            selected += wordPair.isSelectedForTraining() ? 1 : 0;
-        }
-        assertEquals(10, selected);
+        assertEquals(10, helper.wordPairsDao().wordPairsWithScore(lesson, 0, true).size());
         Intent next = shadowOf(vocabulary).getNextStartedActivity();
         assertEquals("com.branorix.games.setuptraining.StartTrainingActivity", next.getComponent().getClassName());
         assertTrue(vocabulary.isFinishing());
@@ -273,11 +269,7 @@ public class VocabularyActivityTest {
         vocabulary = open(true).get();
         row(vocabulary, 0).performClick();
         click(vocabulary, R.id.bTrainSelected);
-        selected = 0;
-        for (WordPair wordPair : helper.wordPairsDao().wordPairs(lesson)) {
-            selected += wordPair.isSelectedForTraining() ? 1 : 0;
-        }
-        assertEquals(9, selected);
+        assertEquals(9, helper.wordPairsDao().wordPairsWithScore(lesson, 0, true).size());
     }
 
     @Test
@@ -299,8 +291,7 @@ public class VocabularyActivityTest {
         helper.usageExampleDao().create(new UsageExample((WordPair) list.getAdapter().getItem(0), "La maison est grande."));
 
         chooseAction(vocabulary, 0, vocabulary.getString(R.string.copyWords));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.buttonOK).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOK).performClick();
         assertEquals(vocabulary.getString(R.string.wordsCopied), ShadowToast.getTextOfLatestToast());
         List<WordPair> copied = helper.wordPairsDao().wordPairs(other);
         assertEquals(1, copied.size());
@@ -338,22 +329,15 @@ public class VocabularyActivityTest {
             ImportVocabularyActivity screen = search(start(ImportVocabularyActivity.class,
                     shadowOf(vocabulary).getNextStartedActivity()).get(), "chat");
             RecyclerView results = layOut(screen.findViewById(R.id.lvWordsToImport));
-            View germanRow = null;
             for (int i = 0; i < results.getChildCount(); i++) {
-                View row = results.getChildAt(i);
-                if (text(row, R.id.tvImportSource).equals("der Chat")) {
-                    germanRow = row;
+                if (text(results.getChildAt(i), R.id.tvImportSource).equals("der Chat")) {
+                    results.getChildAt(i).performClick();
                 }
             }
-            germanRow.performClick();
             confirm();
             assertEquals(screen.getString(R.string.importSuccessful), ShadowToast.getTextOfLatestToast());
-
-            WordPair imported = null;
-            for (WordPair wordPair : helper.wordPairsDao().wordPairs(lesson)) {
-                imported = wordPair.getSecondWord().equals("der Chat") ? wordPair : imported;
-            }
-            assertEquals("le chat", imported.getFirstWord());
+            WordPair imported = helper.wordPairsDao().wordPairs(lesson).get(5);
+            assertEquals("le chat / der Chat", imported.getFirstWord() + " / " + imported.getSecondWord());
 
             search(screen, "Hund");
             assertEquals(screen.getString(R.string.noResults), ShadowToast.getTextOfLatestToast());
