@@ -30,6 +30,7 @@ import com.branorix.database.model.Lesson;
 import com.branorix.database.model.UsageExample;
 import com.branorix.database.model.WordPair;
 import com.branorix.lesson.LessonsActivity;
+import com.branorix.lesson.LessonsActivityTest;
 import com.branorix.navigation.Navigator;
 import com.branorix.session.SessionData;
 import com.branorix.stubs.server.StandInServer;
@@ -43,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The demo user's French–German demo lesson (row 1, five words) in the vocabulary list.
+ * The demo session's French–German demo lesson (row 1, five words) in the vocabulary list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyActivityTest {
@@ -67,9 +67,8 @@ public class VocabularyActivityTest {
 
     @Before
     public void setUp() {
-        helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
-        helper.clearDatabase();
-        SessionData.setUpDemoMode(helper.usersDao().findDemo());
+        LessonsActivityTest.demoSession();
+        helper = LessonsActivityTest.helper;
         lesson = helper.lessonsDao().findById(1);
     }
 
@@ -150,9 +149,8 @@ public class VocabularyActivityTest {
 
     @Test
     public void aWordAddedWithTwoExamplesIsListedAndCanBeEdited() {
-        LessonsActivity lessons = start(LessonsActivity.class, new Intent()).get();
+        LessonsActivity lessons = LessonsActivityTest.open(new Intent());
         RecyclerView lessonList = (RecyclerView) lessons.findViewById(R.id.list);
-        TestSupport.idleUntil(() -> lessonList.getAdapter() != null && lessonList.getAdapter().getItemCount() > 0);
         layOut(lessonList).getChildAt(0).performClick();
         layOut(lessonList).getChildAt(1).performClick();
         ActivityController<VocabularyActivity> controller = start(VocabularyActivity.class,
