@@ -3,14 +3,15 @@ package com.branorix.vokabelnshop;
 import android.content.Context;
 
 import com.branorix.R;
+import com.branorix.utils.ShopTabsProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An entry of the vocabulary shop's catalogue, which ships with the app as string arrays (one per
- * tab). Its name is the name of a product group of the lesson shop, which the lesson shop opens
- * when the entry is tapped.
+ * An entry of the vocabulary shop's catalogue, which ships with the app as string arrays of series
+ * (one per tab). Its name, the tab's title and the series, is the name of a product group of the
+ * lesson shop, which the lesson shop opens when the entry is tapped.
  */
 public class VokabelnEntry {
 
@@ -25,21 +26,21 @@ public class VokabelnEntry {
     }
 
     public static List<VokabelnEntry> getKlettEntriesList(Context context) {
-        return entries(context, R.array.vokabeln_shop_group_one_entries);
+        return entries(context, R.array.vokabeln_shop_group_one_entries, ShopTabsProvider.KLETT_TAB_NAME);
     }
 
     public static List<VokabelnEntry> getPonsEntriesList(Context context) {
-        return entries(context, R.array.vokabeln_shop_group_two_entries);
+        return entries(context, R.array.vokabeln_shop_group_two_entries, ShopTabsProvider.PONS_TAB_NAME);
     }
 
     public static List<VokabelnEntry> getObvEntriesList(Context context) {
-        return entries(context, R.array.vokabeln_shop_group_three_entries);
+        return entries(context, R.array.vokabeln_shop_group_three_entries, ShopTabsProvider.OBV_TAB_NAME);
     }
 
-    private static List<VokabelnEntry> entries(Context context, int namesArray) {
+    private static List<VokabelnEntry> entries(Context context, int seriesArray, String tabTitle) {
         List<VokabelnEntry> entries = new ArrayList<>();
-        for (String name : context.getResources().getStringArray(namesArray)) {
-            entries.add(new VokabelnEntry(name));
+        for (String series : context.getResources().getStringArray(seriesArray)) {
+            entries.add(new VokabelnEntry(tabTitle + " " + series));
         }
         return entries;
     }

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.branorix.utils.ShopTabsProvider;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -194,7 +196,8 @@ public final class BillingClient {
             JSONObject product = products.getJSONObject(i);
             String sku = product.getString("sku");
             catalogue.put(sku, new SkuDetails(sku, product.getString("type"),
-                    product.getString("title") + " (" + appName + ")",
+                    product.getString("title").replace("{publisher}", ShopTabsProvider.KLETT_TAB_NAME)
+                            + " (" + appName + ")",
                     product.getString("price"), product.getString("description")));
         }
     }
