@@ -64,6 +64,8 @@ public class PremiumContentActivityTest {
     public void setUp() throws Exception {
         StoreForTests.reset();
         server = StandInServer.start();
+        // A screen an earlier test left open keeps the shared helper on that test's database.
+        OpenHelperManager.setHelper(null);
         db = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
     }
 
