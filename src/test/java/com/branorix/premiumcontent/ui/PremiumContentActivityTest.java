@@ -211,11 +211,9 @@ public class PremiumContentActivityTest {
         tap(tab(shop), "fr_de_travel");
         DialogFragment confirm = (DialogFragment) shop.getSupportFragmentManager().getFragments().get(2);
         confirm.requireDialog().findViewById(R.id.dialogButtonOK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The progress dialog goes once the lesson is saved.
-        TestSupport.idleUntil(() -> shop.getSupportFragmentManager().getFragments().size() == 2);
-        assertEquals(null, shownMessage(shop));
+        TestSupport.idleUntil(() -> lessonNames().size() == 2);
         assertEquals("[Am Bahnhof, Im Hotel]", lessonNames().toString());
+        assertEquals(null, shownMessage(shop));
     }
 
     @Test
