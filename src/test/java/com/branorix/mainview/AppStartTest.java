@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branorix.R;
@@ -25,6 +27,7 @@ import com.branorix.splashscreen.SplashScreenActivity;
 import com.branorix.utils.Preferences;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Before;
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -50,12 +55,16 @@ public class AppStartTest {
         return shadowOf(mainView).getNextStartedActivity();
     }
 
-    private MainViewActivity loggedInMainScreen() {
+    private void storeLoggedInUser() {
         DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
         helper.usersDao().create(new User(new AuthResult("token", new Date(), "anna", "Anna", null, null)));
         OpenHelperManager.releaseHelper();
         Preferences.getInstance().setUserLogin("anna");
         Preferences.getInstance().setUserToken("token");
+    }
+
+    private MainViewActivity loggedInMainScreen() {
+        storeLoggedInUser();
         return Robolectric.buildActivity(MainViewActivity.class).setup().get();
     }
 
@@ -71,6 +80,37 @@ public class AppStartTest {
         assertNull(shadowOf(mainView).getNextStartedActivity());
         assertEquals("Hello Anna!", ((TextView) mainView.findViewById(R.id.mainview_greeting)).getText().toString());
         assertEquals("anna", SessionData.instance().getUser().getLogin());
+    }
+
+    @Test
+    public void aLoggedInUserIsToldOfTheNewAppOnceADay() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        storeLoggedInUser();
+        ActivityController<MainViewActivity> screen = Robolectric.buildActivity(MainViewActivity.class).setup();
+        assertNewAppDialogShown(true);
+
+        // Back to the foreground on the same day: no dialog; when it was shown a day ago: again.
+        for (boolean dayLater : new boolean[] {false, true}) {
+            screen.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (dayLater) {
+                Preferences.getInstance().setLastDisplayTimeOfNewAppDialog(
+                        System.currentTimeMillis() - Duration.ofDays(1).toMillis());
+            }
+            screen = Robolectric.buildActivity(MainViewActivity.class).setup();
+            assertNewAppDialogShown(dayLater);
+        }
+    }
+
+    private void assertNewAppDialogShown(boolean shown) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(shown, dialog != null && dialog.isShowing());
+        if (shown) {
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.new_app_dialog_info),
+                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            dialog.dismiss();
+        }
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.branorix.stubs.server.StandInServer;
 
 import org.junit.Test;
@@ -47,6 +49,8 @@ public class AppStart {
         StandInServer server = StandInServer.start();
         System.out.println("Stand-in server: " + server.baseUrl());
         Application application = RuntimeEnvironment.getApplication();
+        // Android starts the manifest's providers with the app; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Activity activity = null;
         while (intent != null) {
