@@ -3,24 +3,17 @@ package com.branorix.repository.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.branorix.api.ApiService;
 import com.branorix.api.models.AuthResult;
 import com.branorix.api.models.InvalidLoginOrPasswordException;
 import com.branorix.api.models.LogoutNoSuchTokenException;
 import com.branorix.api.models.RegistrationTakenLoginException;
 import com.branorix.api.models.ResetPasswordUserNotFoundException;
-import com.branorix.http.ServerSettings;
+import com.branorix.dagger.ApplicationModule;
 import com.branorix.stubs.server.StandInServer;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Completable;
 
@@ -33,15 +26,7 @@ public class AuthorizationRepositoryImplTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        // As ApplicationModule.provideApiService builds it.
-        ApiService apiService = new Retrofit.Builder()
-                .baseUrl(ServerSettings.baseUrl())
-                .client(new OkHttpClient.Builder().build())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(ApiService.class);
-        repository = new AuthorizationRepositoryImpl(apiService);
+        repository = new AuthorizationRepositoryImpl(ApplicationModule.provideApiService());
     }
 
     @After
