@@ -56,11 +56,6 @@ public class AlphabetSoupGameFragment extends AbstractGameFragment {
     }
 
     @Override
-    public Games getGame() {
-        return Games.ALPHABET_SOUP_GAME;
-    }
-
-    @Override
     public Games getGameType() {
         return Games.ALPHABET_SOUP_GAME;
     }

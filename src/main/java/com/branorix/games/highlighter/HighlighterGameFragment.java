@@ -67,11 +67,6 @@ public class HighlighterGameFragment extends AbstractGameFragment {
     }
 
     @Override
-    public Games getGame() {
-        return Games.HIGHLIGHT_GAME;
-    }
-
-    @Override
     public Games getGameType() {
         return Games.HIGHLIGHT_GAME;
     }

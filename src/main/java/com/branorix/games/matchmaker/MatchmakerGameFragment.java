@@ -202,11 +202,6 @@ public class MatchmakerGameFragment extends AbstractGameFragment {
     }
 
     @Override
-    public Games getGame() {
-        return Games.MATCHMAKER_GAME;
-    }
-
-    @Override
     public Games getGameType() {
         return Games.MATCHMAKER_GAME;
     }

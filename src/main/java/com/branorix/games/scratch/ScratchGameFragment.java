@@ -58,11 +58,6 @@ public class ScratchGameFragment extends AbstractGameFragment {
     }
 
     @Override
-    public Games getGame() {
-        return Games.SCRATCH_GAME;
-    }
-
-    @Override
     public Games getGameType() {
         return Games.SCRATCH_GAME;
     }

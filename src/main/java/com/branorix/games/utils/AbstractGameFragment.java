@@ -67,7 +67,12 @@ public abstract class AbstractGameFragment extends Fragment {
 
     public abstract void showCorrectAnswer();
 
-    public abstract Games getGame();
+    /**
+     * The game this fragment plays; the same as {@link #getGameType()} unless a game says otherwise.
+     */
+    public Games getGame() {
+        return getGameType();
+    }
 
     public abstract Games getGameType();
 
