@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -80,6 +81,14 @@ public class AppStartTest {
         assertNull(shadowOf(mainView).getNextStartedActivity());
         assertEquals("Hello Anna!", ((TextView) mainView.findViewById(R.id.mainview_greeting)).getText().toString());
         assertEquals("anna", SessionData.instance().getUser().getLogin());
+    }
+
+    @Test
+    public void wordsFromTheDictionaryForAnotherUserNameThatUser() {
+        storeLoggedInUser();
+        Intent fromDictionary = new Intent().putExtra(AbstractMainViewActivity.INTENT_FROM_DICT_USERNAME, "ben");
+        Robolectric.buildActivity(MainViewActivity.class, fromDictionary).setup();
+        assertEquals("New words from the dictionary for ben", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
