@@ -329,6 +329,9 @@ public class VocabularyActivityTest {
             RecyclerView results = layOut(screen.findViewById(R.id.lvWordsToImport));
             for (int i = 0; i < results.getChildCount(); i++) {
                 if (text(results.getChildAt(i), R.id.tvImportSource).equals("der Chat")) {
+                    // Cancelled once: the second tap imports the same way round.
+                    results.getChildAt(i).performClick();
+                    ShadowDialog.getLatestDialog().cancel();
                     results.getChildAt(i).performClick();
                 }
             }

@@ -14,8 +14,8 @@ import com.branorix.R;
 import java.util.ArrayList;
 
 /**
- * Shows the import rows; a tap on a translation row hands its Translation to the listener, the
- * other rows only label the translations below them.
+ * Shows the import rows; a tap on a translation row hands a copy of its Translation to the
+ * listener, which may turn it round, the other rows only label the translations below them.
  */
 public class ImportVocabularyRecycleAdapter extends RecyclerView.Adapter<ImportVocabularyRecycleAdapter.RowViewHolder> {
 
@@ -57,7 +57,7 @@ public class ImportVocabularyRecycleAdapter extends RecyclerView.Adapter<ImportV
                 item.getType() == ImportVocabularyListItemModel.Type.DIRECTION_HEADER
                         ? R.color.selected_vocabulary_background : R.color.white));
         if (isTranslation) {
-            holder.itemView.setOnClickListener(view -> listener.onClick(item.getTranslation()));
+            holder.itemView.setOnClickListener(view -> listener.onClick(item.getTranslation().copy()));
         } else {
             holder.itemView.setOnClickListener(null);
             holder.itemView.setClickable(false);

@@ -39,4 +39,13 @@ public class Translation {
     public void setLanguage(String language) {
         this.language = language;
     }
+
+    public Translation copy() {
+        Translation copy = new Translation();
+        copy.source = source;
+        copy.target = target;
+        copy.tags = tags;
+        copy.language = language;
+        return copy;
+    }
 }
