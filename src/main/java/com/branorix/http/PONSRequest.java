@@ -38,8 +38,17 @@ public final class PONSRequest {
         return execute("POST", path, json, true);
     }
 
-    public static HttpResponse authenticatedGet(String pathWithQuery) throws IOException {
-        return execute("GET", pathWithQuery, null, true);
+    /**
+     * Its caller, the shop's listing, reads the body as products, so a refused token ends the
+     * request here as NotAuthenticatedException.
+     */
+    public static HttpResponse authenticatedGet(String pathWithQuery)
+            throws IOException, NotAuthenticatedException {
+        HttpResponse response = execute("GET", pathWithQuery, null, true);
+        if (response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            throw new NotAuthenticatedException(pathWithQuery + " answered 401");
+        }
+        return response;
     }
 
     private static HttpResponse execute(String method, String path, String json,

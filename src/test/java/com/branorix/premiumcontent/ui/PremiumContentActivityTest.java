@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The lesson shop (fr-de) against the stand-in server and the Play Billing stand-in, signed in as
@@ -262,11 +263,17 @@ public class PremiumContentActivityTest {
         signIn("ben");
         PremiumContentActivity shop = openShop();
         SessionData.instance().setToken("expired");
-        tap(tab(shop), "fr_de_basics");
+        ((ViewGroup) shop.findViewById(R.id.bottomBar)).getChildAt(AbstractPremiumContentActivity.REFRESH).performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bLogin) != null);
         Dialog login = ShadowDialog.getLatestDialog();
         ((EditText) login.findViewById(R.id.etUserName)).setText("ben");
+        ((EditText) login.findViewById(R.id.etUserPassword)).setText("wrong");
+        login.findViewById(R.id.bLogin).performClick();
+        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(shop.getString(R.string.login_password_incorrect, "ben"), ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isShowing());
+
         ((EditText) login.findViewById(R.id.etUserPassword)).setText("ben-secret");
         server.state.products.clear();
         login.findViewById(R.id.bLogin).performClick();
