@@ -173,8 +173,8 @@ final class SynchronizationWorker {
     }
 
     /**
-     * Rows whose parent is not here (e.g. a word of a lesson bought on another device) and new
-     * rows that are already deleted are skipped.
+     * Rows whose parent is not here (e.g. a word of a lesson deleted before this device had it)
+     * and new rows that are already deleted are skipped.
      */
     private void store(JSONObject answer) throws JSONException, SQLException {
         JSONArray lessonRows = answer.getJSONArray("lessons");

@@ -28,9 +28,12 @@ import com.branorix.database.model.Lesson;
 import com.branorix.database.model.User;
 import com.branorix.lesson.LessonsActivity;
 import com.branorix.premiumcontent.model.ProductModel;
+import com.branorix.premiumcontent.ui.dialog.DownloadLessonDialogFragment;
 import com.branorix.premiumcontent.ui.dialog.InfoDialogFragment;
 import com.branorix.session.SessionData;
 import com.branorix.stubs.server.StandInServer;
+import com.branorix.synchronization.Synchronization;
+import com.branorix.synchronization.SynchronizationDelegate;
 import com.branorix.utils.ShopTabsProvider;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -205,16 +208,59 @@ public class PremiumContentActivityTest {
         lessons.pause().stop().destroy();
     }
 
+    private void downloadAgain(PremiumContentActivity shop) {
+        tap(tab(shop), "fr_de_travel");
+        for (Fragment fragment : shop.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DownloadLessonDialogFragment) {
+                ((DialogFragment) fragment).requireDialog().findViewById(R.id.dialogButtonOK).performClick();
+            }
+        }
+        TestSupport.idleUntil(() -> lessonNames().size() == 2);
+    }
+
+    private void synchronize(PremiumContentActivity shop) {
+        List<String> outcome = new ArrayList<>();
+        Synchronization.synchronize(shop, new SynchronizationDelegate() {
+            @Override public void synchronizationSucceded() { outcome.add("succeeded"); }
+            @Override public void synchronizationFailure() { outcome.add("failed"); }
+            @Override public void synchronizationCanceled() { outcome.add("cancelled"); }
+        });
+        TestSupport.idleUntil(() -> !outcome.isEmpty());
+        assertEquals("[succeeded]", outcome.toString());
+    }
+
+    private int words() {
+        int words = 0;
+        for (Lesson lesson : db.lessonsDao().lessons(user)) {
+            words += db.wordPairsDao().wordPairs(lesson).size();
+        }
+        return words;
+    }
+
     @Test
-    public void anOwnedLessonDownloadsAgainOnceConfirmed() {
+    public void anOwnedLessonDownloadsAgainOnceConfirmedAndSynchronizationKeepsIt() {
         signIn("anna");
         PremiumContentActivity shop = openShop();
-        tap(tab(shop), "fr_de_travel");
-        DialogFragment confirm = (DialogFragment) shop.getSupportFragmentManager().getFragments().get(2);
-        confirm.requireDialog().findViewById(R.id.dialogButtonOK).performClick();
-        TestSupport.idleUntil(() -> lessonNames().size() == 2);
+        downloadAgain(shop);
         assertEquals("[Am Bahnhof, Im Hotel]", lessonNames().toString());
         assertEquals(null, shownMessage(shop));
+
+        // Deleted and synchronized, then downloaded again: synchronizing keeps it, here and on a
+        // device that logs in afterwards.
+        for (Lesson lesson : db.lessonsDao().lessons(user)) {
+            db.lessonsDao().removeLesson(lesson);
+        }
+        synchronize(shop);
+        assertTrue(lessonNames().isEmpty());
+        downloadAgain(shop);
+        synchronize(shop);
+        assertEquals("[Am Bahnhof, Im Hotel]", lessonNames().toString());
+        assertEquals(5, words());
+        db.clearDatabase();
+        signIn("anna");
+        synchronize(shop);
+        assertEquals("[Am Bahnhof, Im Hotel]", lessonNames().toString());
+        assertEquals(5, words());
     }
 
     @Test

@@ -49,6 +49,7 @@ final class ShopEndpoints implements StandInServer.Endpoints {
             if (product == null || !account.owned.contains(product.id)) {
                 return Reply.error(422, "product not owned");
             }
+            SyncEndpoints.handOver(account, product.lessonPackage);
             return new Reply(200, product.lessonPackage);
         }));
         server.on("GET", "lessons/{uuid}/missing_entries_data_for_mobile_database",

@@ -1,6 +1,7 @@
 // STAND-IN: part of the stand-in for the trainer's server (see StandInServer). Synchronization of
 // each account's own lessons, words (entries) and usage examples, kept in the account
-// (ServerState.Account.synced), and the missing word data (server id, creation date) of a lesson.
+// (ServerState.Account.synced) together with the shop lessons it downloaded, and the missing word
+// data (server id, creation date) of a lesson.
 package com.branorix.stubs.server;
 
 import static com.branorix.stubs.server.StandInServer.signedIn;
@@ -50,6 +51,43 @@ final class SyncEndpoints implements StandInServer.Endpoints {
             }
             return new Reply(200, answer);
         }));
+    }
+
+    /**
+     * A download hands the product's lessons to the account: the app stores them as synchronized
+     * (clean), so from now on they are among its rows, not deleted, with their words and examples.
+     */
+    static void handOver(Account account, JsonObject lessonPackage) {
+        String[] languages = lessonPackage.get("dictionary").getAsString().split("-");
+        for (JsonElement lessonElement : lessonPackage.getAsJsonArray("lessons")) {
+            JsonObject lesson = lessonElement.getAsJsonObject();
+            JsonObject lessonRow = row(account, "lessons", lesson);
+            lessonRow.add("title", lesson.get("title"));
+            lessonRow.addProperty("first_language", languages[0]);
+            lessonRow.addProperty("second_language", languages[1]);
+            for (JsonElement entryElement : lesson.getAsJsonArray("entries")) {
+                JsonObject entry = entryElement.getAsJsonObject();
+                JsonObject entryRow = row(account, "entries", entry);
+                entryRow.add("lesson_uuid", lesson.get("uuid"));
+                for (String key : new String[] {"source_expression", "target_expression", "id", "created_at"}) {
+                    entryRow.add(key, entry.get(key));
+                }
+                for (JsonElement example : entry.getAsJsonArray("examples")) {
+                    JsonObject exampleRow = row(account, "examples", example.getAsJsonObject());
+                    exampleRow.add("entry_uuid", entry.get("uuid"));
+                    exampleRow.add("content", example.getAsJsonObject().get("content"));
+                }
+            }
+        }
+    }
+
+    /** A new, not deleted row in one of the account's tables, under the item's uuid. */
+    private static JsonObject row(Account account, String table, JsonObject item) {
+        JsonObject row = new JsonObject();
+        row.add("uuid", item.get("uuid"));
+        row.addProperty("deleted", false);
+        table(account, table).put(item.get("uuid").getAsString(), row);
+        return row;
     }
 
     /** The words of one of the account's own lessons; ShopEndpoints asks for non-shop lessons. */
