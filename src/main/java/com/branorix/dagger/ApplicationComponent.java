@@ -63,8 +63,6 @@ public interface ApplicationComponent {
     void inject(FeedbackBaseFragment target);
     void inject(GameActivity target);
     void inject(TrainingLogicService target);
-    // Written fully qualified because com.branorix.games.ResultsActivity is already imported under
-    // the same simple name. Both classes are injectable.
     void inject(com.branorix.games.results.ResultsActivity target);
     void inject(FlashCardsGameFragment target);
     void inject(FlashCardsActivity target);

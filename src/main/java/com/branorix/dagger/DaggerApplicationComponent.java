@@ -82,7 +82,6 @@ import com.branorix.premiumcontent.usecases.PremiumContentService;
 import com.branorix.premiumcontent.usecases.PurchaseLessonUseCase;
 import com.branorix.premiumcontent.usecases.SynchronizeProductsUseCase;
 import com.branorix.premiumcontent.usecases.UnlockFreeLessonUseCase;
-import com.branorix.repository.TrainerRepository;
 import com.branorix.repository.auth.AuthorizationRepository;
 import com.branorix.settings.SettingsActivity;
 import com.branorix.synchronization.services.UpdateMissingDataFromWordPairsService;
@@ -132,7 +131,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<NavigationDrawerShowingManager> navigationDrawerShowingManagerProvider;
   private Provider<Navigator> navigatorProvider;
   private Provider<ApiService> apiServiceProvider;
-  private Provider<TrainerRepository> trainerRepositoryProvider;
   private Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
   private Provider<Analytics> analyticsProvider;
   private Provider<TextToSpeechPlayer> textToSpeechPlayerProvider;
@@ -178,7 +176,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.navigationDrawerShowingManagerProvider = DoubleCheck.provider(ApplicationModule_ProbideNavigationDrawerShowingManagerFactory.create());
     this.navigatorProvider = DoubleCheck.provider(ApplicationModule_ProvideNavigatorFactory.create(applicationModule));
     this.apiServiceProvider = DoubleCheck.provider(ApplicationModule_ProvideApiServiceFactory.create());
-    this.trainerRepositoryProvider = DoubleCheck.provider(ApplicationModule_ProvideTrainerRepositoryFactory.create(apiServiceProvider));
     this.firebaseAnalyticsTrackerProvider = DoubleCheck.provider(ApplicationModule_ProvideFirebaseAnalyticsTrackerFactory.create(contextProvider));
     this.analyticsProvider = DoubleCheck.provider(ApplicationModule_ProvideAnalyticsFactory.create(firebaseAnalyticsTrackerProvider));
     this.textToSpeechPlayerProvider = DoubleCheck.provider(ApplicationModule_ProvideTextToSpeechPlayerFactory.create(contextProvider));

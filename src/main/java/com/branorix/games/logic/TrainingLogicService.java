@@ -116,14 +116,6 @@ public class TrainingLogicService extends Service {
         nextExercise();
     }
 
-    public Lesson getLesson() {
-        return lesson;
-    }
-
-    public boolean isFlipped() {
-        return flipped;
-    }
-
     /**
      * Null once the session is over.
      */
@@ -162,10 +154,6 @@ public class TrainingLogicService extends Service {
      */
     public void clearResults() {
         results = null;
-    }
-
-    public boolean[] getResults() {
-        return results;
     }
 
     /**

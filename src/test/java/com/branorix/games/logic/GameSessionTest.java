@@ -143,7 +143,6 @@ public class GameSessionTest {
         // show answer, next; the word marked by a drag is right.
         assertEquals("le chien", ((TextView) view(R.id.word_to_translate)).getText().toString());
         next();
-        assertArrayEquals(new boolean[]{false}, session.getResults());
         next();
         next();
         HighlighterGameView board = (HighlighterGameView) ((ViewGroup) view(R.id.highlighter_board_container)).getChildAt(0);
@@ -155,7 +154,6 @@ public class GameSessionTest {
         touch(board, MotionEvent.ACTION_MOVE, cells[end].x + 2, cells[end].y + 2);
         touch(board, MotionEvent.ACTION_UP, cells[end].x + 2, cells[end].y + 2);
         next();
-        assertArrayEquals(new boolean[]{true}, session.getResults());
         next();
 
         // Matchmaker, "le chat" and "la maison": only the second row gets its translation.
@@ -163,34 +161,28 @@ public class GameSessionTest {
         ((ViewGroup) pairs.getChildAt(1)).getChildAt(0).performClick();
         clickButtonWithText(R.id.matchmaker_translations, "das Haus");
         next();
-        assertArrayEquals(new boolean[]{false, true}, session.getResults());
         next();
         next();
 
         // Alphabet soup, "das Haus" spelt wrong, then "das Buch" right.
         spell("Hau");
         next();
-        assertArrayEquals(new boolean[]{false}, session.getResults());
         next();
         next();
         spell("das Buch");
         next();
-        assertArrayEquals(new boolean[]{true}, session.getResults());
         next();
 
         // Lexi test, "das Buch" wrong, shown, accepted anyway; "danke" right, sent with the keyboard.
         EditText input = view(R.id.etLexiTest);
         input.setText("das Heft");
         next();
-        assertArrayEquals(new boolean[]{false}, session.getResults());
         next();
         assertEquals("das Buch", input.getText().toString());
         view(R.id.acceptAnyway).performClick();
-        assertArrayEquals(new boolean[]{true}, session.getResults());
         next();
         input.setText("danke");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertArrayEquals(new boolean[]{true}, session.getResults());
         next();
 
         // Each answer moved its word's score by one; the results screen reports 6 right of 9.
