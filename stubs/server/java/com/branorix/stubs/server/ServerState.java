@@ -51,8 +51,6 @@ public final class ServerState {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Account> tokens = new HashMap<>();
     public final Map<String, Product> products = new LinkedHashMap<>();
-    /** Lesson uuid to the product that holds it. */
-    public final Map<String, Product> lessons = new HashMap<>();
     /** Redemption code to product id. */
     public final Map<String, String> codes = new HashMap<>();
     /** The highest server id given to a word so far. */
@@ -99,7 +97,6 @@ public final class ServerState {
                 }
                 lesson.add("entries", entries);
                 lessons.add(lesson);
-                state.lessons.put(lesson.get("uuid").getAsString(), product);
             }
             product.lessonPackage = new JsonObject();
             product.lessonPackage.addProperty("dictionary", product.dictionary);

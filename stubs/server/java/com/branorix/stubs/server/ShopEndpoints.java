@@ -1,6 +1,5 @@
 // STAND-IN: part of the stand-in for the trainer's server (see StandInServer). The lesson shop:
-// products per language pair, free unlock, store-purchase verification, lesson download, and the
-// missing word data of a lesson.
+// products per language pair, free unlock, store-purchase verification and lesson download.
 package com.branorix.stubs.server;
 
 import static com.branorix.stubs.server.StandInServer.signedIn;
@@ -8,7 +7,6 @@ import static com.branorix.stubs.server.StandInServer.signedIn;
 import com.branorix.stubs.server.ServerState.Product;
 import com.branorix.stubs.server.StandInServer.Reply;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class ShopEndpoints implements StandInServer.Endpoints {
@@ -52,29 +50,5 @@ final class ShopEndpoints implements StandInServer.Endpoints {
             SyncEndpoints.handOver(account, product.lessonPackage);
             return new Reply(200, product.lessonPackage);
         }));
-        server.on("GET", "lessons/{uuid}/missing_entries_data_for_mobile_database",
-                signedIn((call, account) -> {
-                    String uuid = call.params.get("uuid");
-                    Product product = state.lessons.get(uuid);
-                    if (product == null || !account.owned.contains(product.id)) {
-                        return SyncEndpoints.missingData(account, uuid);
-                    }
-                    JsonArray entries = new JsonArray();
-                    for (JsonElement lesson : product.lessonPackage.getAsJsonArray("lessons")) {
-                        if (lesson.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
-                            for (JsonElement word : lesson.getAsJsonObject().getAsJsonArray("entries")) {
-                                JsonObject entry = new JsonObject();
-                                for (String key : new String[] {"uuid", "id", "created_at"}) {
-                                    entry.add(key, word.getAsJsonObject().get(key));
-                                }
-                                entries.add(entry);
-                            }
-                        }
-                    }
-                    JsonObject answer = new JsonObject();
-                    answer.addProperty("uuid", uuid);
-                    answer.add("entries", entries);
-                    return new Reply(200, answer);
-                }));
     }
 }

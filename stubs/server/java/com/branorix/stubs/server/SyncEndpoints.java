@@ -51,6 +51,8 @@ final class SyncEndpoints implements StandInServer.Endpoints {
             }
             return new Reply(200, answer);
         }));
+        server.on("GET", "lessons/{uuid}/missing_entries_data_for_mobile_database",
+                signedIn((call, account) -> missingData(account, call.params.get("uuid"))));
     }
 
     /**
@@ -90,8 +92,8 @@ final class SyncEndpoints implements StandInServer.Endpoints {
         return row;
     }
 
-    /** The words of one of the account's own lessons; ShopEndpoints asks for non-shop lessons. */
-    static Reply missingData(Account account, String uuid) {
+    /** The words of one of the account's lessons, its own or downloaded ones. */
+    private static Reply missingData(Account account, String uuid) {
         JsonObject lesson = table(account, "lessons").get(uuid);
         if (lesson == null || lesson.get("deleted").getAsBoolean()) {
             return Reply.error(404, "no such lesson");
