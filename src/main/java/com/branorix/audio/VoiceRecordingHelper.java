@@ -62,6 +62,8 @@ public class VoiceRecordingHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
             // On failure the listener gets onPlaybackFinished without onPlaybackStarted, so
             // callers can reset their state.
             if (playbackListener != null) {
@@ -119,6 +121,8 @@ public class VoiceRecordingHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
             if (recordingListener != null) {
                 recordingListener.onRecordingFinished();
             }

@@ -1,5 +1,6 @@
 package com.branorix.feedback;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,8 +41,13 @@ public class FeedbackEmailFragment extends FeedbackBaseFragment {
         intent.setData(Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, EMAIL_ADDRESS);
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_email_subject));
-        // If no app handles the intent this throws, and the sent status below is not recorded.
-        startActivity(intent);
+        // With no app to handle the intent, nothing is sent: the user is asked again later.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            sendFeedbackLater();
+            return;
+        }
 
         // Counted as sent once the email app opens, whether or not the user actually sends.
         getFeedbackHelper().onFeedbackSent();

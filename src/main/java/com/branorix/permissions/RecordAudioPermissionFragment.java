@@ -19,7 +19,7 @@ import com.branorix.R;
 
 /**
  * Headless fragment: it asks for RECORD_AUDIO as soon as it is added and removes itself once the
- * request or dialog is finished.
+ * request or dialog is finished. A refusal for good leads to the settings dialog instead.
  */
 public class RecordAudioPermissionFragment extends Fragment {
 
@@ -42,21 +42,21 @@ public class RecordAudioPermissionFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requested in onCreate, so adding the fragment is enough to trigger the prompt.
-        requestRecordAudioPermission();
+        requestPermissions(RECORD_AUDIO_PERMISSION_AS_ARRAY, PERMISSION_REQUEST_CODE);
     }
 
-    private void requestRecordAudioPermission() {
+    private void handleRecordAudioPermissionResult() {
         boolean isRecordAudioPermissionGranted = getIsRecordAudioPermissionGranted();
         boolean isRequestPermissionRationaleNeeded = shouldShowRequestPermissionRationale(RECORD_AUDIO);
-        // When the permission is not granted and the system asks for no rationale, the settings
-        // dialog is shown. Otherwise the system prompt is requested, even when the permission is
-        // already granted.
+        // When the permission is still not granted after the system prompt and the system asks for
+        // no rationale, it was refused for good and the settings dialog is shown. Otherwise the
+        // fragment is done.
         boolean shouldShowPermissionDeniedScreen = !isRecordAudioPermissionGranted && !isRequestPermissionRationaleNeeded;
 
         if (shouldShowPermissionDeniedScreen) {
             showGrantAccessToMicrophoneDialog();
         } else {
-            requestPermissions(RECORD_AUDIO_PERMISSION_AS_ARRAY, PERMISSION_REQUEST_CODE);
+            finish();
         }
     }
 
@@ -88,10 +88,10 @@ public class RecordAudioPermissionFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The fragment is removed for any result with this request code, granted or denied.
+        // Any result with this request code is answered from the permission state itself;
         // grantResults is not inspected.
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            finish();
+            handleRecordAudioPermissionResult();
         }
     }
 

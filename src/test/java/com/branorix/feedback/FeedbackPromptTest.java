@@ -69,4 +69,12 @@ public class FeedbackPromptTest {
         assertEquals(FeedbackStatus.ASK_AFTER_TIME, FeedbackStatus.fromString(com.branorix.utils.Preferences.getInstance().getFeedbackStatus()));
         assertNull(finishTraining(Activity.RESULT_OK));
     }
+
+    @Test
+    public void withoutAnEmailAppTheEmailStepAsksAgainLater() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        answer(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class),
+                R.id.feedback_dialog_negative_button, R.id.feedback_email_positive_button);
+        assertEquals(FeedbackStatus.ASK_LATER, FeedbackStatus.fromString(com.branorix.utils.Preferences.getInstance().getFeedbackStatus()));
+    }
 }

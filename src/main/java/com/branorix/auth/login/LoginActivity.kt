@@ -193,7 +193,7 @@ class LoginActivity : BaseFragmentActivity(), LoginView {
         findViewById<CheckBox>(R.id.showPasswordCheckBox).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 findViewById<EditText>(R.id.passwordEditText).inputType =
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 findViewById<EditText>(R.id.passwordEditText).inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD

@@ -42,6 +42,7 @@ class RegisterSecondFragment : Fragment(), RegisterSecondView {
     lateinit var navigator: Navigator
     @Inject
     lateinit var presenter: RegisterSecondPresenter
+    private var successDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,8 +80,10 @@ class RegisterSecondFragment : Fragment(), RegisterSecondView {
     }
 
     override fun onDestroyView() {
-        // Stops EventBus delivery when the view goes. The presenter stays bound until onDestroy.
+        // Stops EventBus delivery when the view goes. The presenter stays bound until onDestroy, and
+        // shows the success dialog again on the new view.
         presenter.destroy()
+        successDialog?.dismiss()
         super.onDestroyView()
     }
 
@@ -146,7 +149,7 @@ class RegisterSecondFragment : Fragment(), RegisterSecondView {
     private fun setupPasswordShowHide() {
         showPasswordCheckBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                passwordEditText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                passwordEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 passwordEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
@@ -181,7 +184,7 @@ class RegisterSecondFragment : Fragment(), RegisterSecondView {
      * clears the presenter's flag.
      */
     override fun showRegistrationSuccessDialog() {
-        AlertDialog.Builder(context)
+        successDialog = AlertDialog.Builder(context)
                 .setMessage(R.string.register_success_info)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok) { _, _ ->

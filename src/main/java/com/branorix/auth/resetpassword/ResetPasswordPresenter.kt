@@ -43,6 +43,7 @@ class ResetPasswordPresenter @Inject constructor(
     fun onResetPasswordClicked(email: String) {
         if (isSubmitEnabled) {
             view?.showProgress()
+            cancelResetPassword()
             resetPasswordSubscription = authorizationRepository.resetPassword(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

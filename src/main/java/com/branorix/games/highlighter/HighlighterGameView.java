@@ -79,6 +79,7 @@ public class HighlighterGameView extends View {
         submitted = false;
         prepared = false;
         word = "";
+        letterArray = new char[GAME_BOARD_SIZE];
         paint = new Paint();
         paint.setShadowLayer(SHADOWS_FACTOR, SHADOWS_FACTOR, SHADOWS_FACTOR, Color.BLACK);
         rect = new Rect();
@@ -115,7 +116,6 @@ public class HighlighterGameView extends View {
         paintWhite.setShadowLayer(SHADOWS_FACTOR, SHADOWS_FACTOR, SHADOWS_FACTOR, Color.BLACK);
 
         position = new Point[GAME_BOARD_SIZE];
-        letterArray = new char[GAME_BOARD_SIZE];
 
         for (int row = 0; row < ROWS; ++row) {
             for (int column = 0; column < COLUMNS; ++column) {

@@ -63,14 +63,16 @@ public class ScratchTouchListener implements OnTouchListener {
             EventBus.getDefault().post(new ScratchFieldTouchedForFirstTimeEvent());
             isTouchedForFirstTime = false;
         }
-        // Touches more than 100 px above or below the strip are not consumed.
+        // Touches more than 100 px above or below the strip are not consumed, and end a long press.
         if ((y > scratchSurfaceRect.bottom + 100f) || (y < scratchSurfaceRect.top - 100f)) {
+            handler.removeCallbacks(longPressedRunnable);
             return false;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchStart(x, y);
-                // Cancelled on ACTION_UP or on the first move past the tolerance.
+                // Cancelled on ACTION_UP or ACTION_CANCEL, off the strip, or on the first move past
+                // the tolerance.
                 handler.postDelayed(longPressedRunnable, ViewConfiguration.getLongPressTimeout());
                 scratchView.invalidate();
                 break;
@@ -79,6 +81,7 @@ public class ScratchTouchListener implements OnTouchListener {
                 scratchView.invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(longPressedRunnable);
                 touchUp();
                 scratchView.invalidate();

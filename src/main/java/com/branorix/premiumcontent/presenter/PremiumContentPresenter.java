@@ -236,9 +236,7 @@ public class PremiumContentPresenter extends BasePresenter<PremiumContentView> {
 
                     @Override
                     public void onNext(Boolean succeeded) {
-                        if (succeeded) {
-                            hideCurrentDialog();
-                        }
+                        hideCurrentDialog();
                     }
                 });
     }

@@ -153,7 +153,8 @@ public class ImportVocabularyActivity extends NavigationActivity implements
     }
 
     /**
-     * Changes the passed Translation itself, which is the object held by the result list.
+     * Changes the passed Translation itself; the result list hands a copy, so its row keeps its
+     * orientation.
      */
     private void flipWords(Translation translationData) {
         String source = translationData.getSource();

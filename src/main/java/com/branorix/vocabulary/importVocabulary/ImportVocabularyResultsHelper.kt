@@ -35,11 +35,12 @@ class ImportVocabularyResultsHelper {
     private fun removeEmptyRoms(romIterator: MutableListIterator<Rom>) {
         while (romIterator.hasNext()) {
             val rom = romIterator.next()
-            val arabIterator = rom.arabs.listIterator()
+            // A rom without arabs counts as empty.
+            val arabIterator = (rom.arabs ?: arrayListOf()).listIterator()
 
             removeEmptyArabs(arabIterator)
 
-            if (rom.arabs.isEmpty()) romIterator.remove()
+            if (rom.arabs.isNullOrEmpty()) romIterator.remove()
         }
     }
 

@@ -134,6 +134,11 @@ public class GameSessionTest {
         RecyclerView bar = view(R.id.bottom_bar_recycler_view);
         assertFalse(bar.findViewHolderForAdapterPosition(6).itemView.performClick());
         float y = scratch.getHeight() / 2f;
+        // A finger lifted far below the strip uncovers nothing.
+        touch(scratch, MotionEvent.ACTION_DOWN, 50, y);
+        touch(scratch, MotionEvent.ACTION_UP, 50, scratch.getHeight() + 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        assertFalse(bar.findViewHolderForAdapterPosition(6).itemView.performClick());
         touch(scratch, MotionEvent.ACTION_DOWN, 50, y);
         touch(scratch, MotionEvent.ACTION_MOVE, 55, y + 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
@@ -153,6 +158,10 @@ public class GameSessionTest {
         touch(board, MotionEvent.ACTION_MOVE, cells[end].x + 2, cells[end].y + 2);
         touch(board, MotionEvent.ACTION_MOVE, cells[end].x + 2, cells[end].y + 2);
         touch(board, MotionEvent.ACTION_UP, cells[end].x + 2, cells[end].y + 2);
+        // A second layout at another size keeps the word on the board.
+        board.layout(0, 0, board.getWidth(), board.getHeight() - 1);
+        String answer = ReflectionHelpers.getField(board, "word");
+        assertEquals(answer, new String((char[]) ReflectionHelpers.getField(board, "letterArray"), begin, answer.length()));
         next();
         next();
 

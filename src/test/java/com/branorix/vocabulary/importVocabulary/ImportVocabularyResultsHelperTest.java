@@ -22,7 +22,7 @@ public class ImportVocabularyResultsHelperTest {
             + "       \"tags\":{\"source\":[{\"type\":\"gender\",\"value\":\"m\"}],\"target\":[]}},"
             + "      {\"source\":\"chat\",\"target\":\"\"}]},"
             + "    {\"header\":\"computing\",\"translations\":[{\"source\":\"\",\"target\":\"Chat\"}]}]},"
-            + "  {\"headword\":\"chatte\",\"arabs\":[{\"translations\":[]}]}]}]},"
+            + "  {\"headword\":\"chatte\",\"arabs\":[{\"translations\":[]}]}, {\"headword\":\"chaton\"}]}]},"
             + "{\"lang\":\"de\",\"hits\":[{\"roms\":[{\"headword\":\"Chat\",\"arabs\":["
             + "  {\"translations\":[{\"source\":\"Chat\",\"target\":\" \"}]}]}]}]}]";
 

@@ -138,6 +138,7 @@ public class TrainingOptionsStateMachine {
 
         if (shouldLaunchVocabularyMode(extras)) {
             Games.setVocabularyMode();
+            mReviewMode = false;
         } else if (mReviewMode) {
             if (existReviewWords) {
                 // Records whether review could be enabled. isReviewLocked reads this to block

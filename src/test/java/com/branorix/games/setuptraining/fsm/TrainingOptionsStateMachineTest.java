@@ -83,6 +83,19 @@ public class TrainingOptionsStateMachineTest implements TrainingOptionsStateMach
     }
 
     @Test
+    public void vocabularyModeTakesPrecedenceOverReviewMode() {
+        words.get(1).setScore(Games.LEXI_TEST_GAME.getGameLevel());
+        helper.wordPairsDao().update(words.get(1));
+        machine.onOptionsClicked();
+        machine.onOptionsResult(new Intent().putExtra("vocabulary_mode", true).putExtra("review_5", true));
+        assertTrue(Games.isInVocabularyMode());
+        machine.onCheckBoxClicked(Games.SCRATCH_GAME);
+        assertFalse(calls.contains("reviewModeUnavailable"));
+        machine.onStartTreningClicked();
+        assertTrue(calls.contains("start review=false"));
+    }
+
+    @Test
     public void selectedWordsAndTheReviewPeriodLimitTheWordsFound() {
         WordPairsDao dao = helper.wordPairsDao();
         assertTrue(dao.existWordWithScore(lesson, 0, false));
