@@ -87,6 +87,10 @@ public abstract class AbstractLessonsActivity
             lessonEditionToolbar.showToolbar(view, lesson);
         }
 
+        @Override public void onClickLesson(@NonNull Lesson lesson) {
+            navigator.goToVocabularyActivity(AbstractLessonsActivity.this, lesson.getId(), false);
+        }
+
         @Override public void onClickLessonStartButton(@NonNull LessonListItemLesson lesson) {
             // A lesson with no words gets an info dialog instead of the training mode choice.
             if (hasWords(lesson.getLesson())) {

@@ -1,6 +1,5 @@
 package com.branorix.lesson;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branorix.R;
 import com.branorix.database.model.Lesson;
-import com.branorix.navigation.NavigatorImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +26,8 @@ public class LessonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void onClickOptionsButton(@NonNull View view, @NonNull Lesson lesson);
 
         void onClickLessonStartButton(@NonNull LessonListItemLesson lesson);
+
+        void onClickLesson(@NonNull Lesson lesson);
     }
 
     public interface OnHeaderClickListener {
@@ -112,8 +112,8 @@ public class LessonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     view -> lessonListItemListener.onClickLessonStartButton(lesson));
             lessonHolder.optionsButton.setOnClickListener(
                     view -> lessonListItemListener.onClickOptionsButton(view, lesson.getLesson()));
-            lessonHolder.itemView.setOnClickListener(view -> new NavigatorImpl().goToVocabularyActivity(
-                    (Activity) context, lesson.getLesson().getId(), false));
+            lessonHolder.itemView.setOnClickListener(
+                    view -> lessonListItemListener.onClickLesson(lesson.getLesson()));
         }
     }
 
