@@ -36,7 +36,7 @@ public class HighlighterGameView extends View {
     public final int MARGIN_BETWEEN_CELLS;
     private int cellWidth;
     private Paint paint;
-    private Paint paintBlack;
+    private Paint paintBlue;
     private Paint paintWhite;
     private GameFlowListener listener;
     private int firstChosenLetter, lastChosenLetter;
@@ -109,8 +109,8 @@ public class HighlighterGameView extends View {
         paintWhite.setAntiAlias(true);
 
         // Copied before the white color and shadow are set, so the blue letter paint has neither.
-        paintBlack = new Paint(paintWhite);
-        paintBlack.setColor(ContextCompat.getColor(getContext(), R.color.blue));
+        paintBlue = new Paint(paintWhite);
+        paintBlue.setColor(ContextCompat.getColor(getContext(), R.color.blue));
 
         paintWhite.setColor(Color.WHITE);
         paintWhite.setShadowLayer(SHADOWS_FACTOR, SHADOWS_FACTOR, SHADOWS_FACTOR, Color.BLACK);
@@ -263,7 +263,7 @@ public class HighlighterGameView extends View {
                     drawLetter(canvas, paintWhite, i);
                 } else {
                     canvas.drawRoundRect(rectF, ROUNDED_RECT_RADIUS_FACTOR * cellWidth, ROUNDED_RECT_RADIUS_FACTOR * cellWidth, paintWhite);
-                    drawLetter(canvas, paintBlack, i);
+                    drawLetter(canvas, paintBlue, i);
                 }
             }
         }
