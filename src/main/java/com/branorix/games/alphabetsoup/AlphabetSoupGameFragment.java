@@ -47,7 +47,7 @@ public class AlphabetSoupGameFragment extends AbstractGameFragment {
 
     @Override
     public void userSubmittedAnswer() {
-        alphabetSoupGameView.userSubmitedAnswer();
+        alphabetSoupGameView.userSubmittedAnswer();
     }
 
     @Override

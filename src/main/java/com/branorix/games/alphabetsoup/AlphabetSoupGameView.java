@@ -124,7 +124,7 @@ public class AlphabetSoupGameView extends LinearLayout implements SoupView.SoupV
         answerEditText.setSelection(answerEditText.getText().length());
     }
 
-    void userSubmitedAnswer() {
+    void userSubmittedAnswer() {
         answerEditText.setSelection(0);
         if (isWordMatching(answerEditText.getText().toString())) {
             userEnteredRightAnswer();

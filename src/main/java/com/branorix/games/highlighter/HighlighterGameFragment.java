@@ -57,7 +57,7 @@ public class HighlighterGameFragment extends AbstractGameFragment {
         } else {
             gameResultViewLayout.wrongAnswer();
         }
-        highlighterGameView.userSubmitedAnswer();
+        highlighterGameView.userSubmittedAnswer();
     }
 
     @Override

@@ -401,7 +401,7 @@ public class HighlighterGameView extends View {
         return false;
     }
 
-    void userSubmitedAnswer() {
+    void userSubmittedAnswer() {
         submitted = true;
         boolean[] results = new boolean[1];
         if (checkAnswer()) {
