@@ -144,11 +144,11 @@ public class LexiTestGameFragment extends AbstractGameFragment implements TextVi
         // used ["auto"]: typing "auto" fails and the default becomes "motor".
         if (alternativeListNotEmpty) {
             if (answerExactOrSynonyms && userAnswerAlreadyUsed) {
-                List<String> synonims = new ArrayList<>(alternativeAnswers);
-                synonims.add(defaultAnswer);
-                synonims.removeAll(correctUserAnswers);
+                List<String> unusedAnswers = new ArrayList<>(alternativeAnswers);
+                unusedAnswers.add(defaultAnswer);
+                unusedAnswers.removeAll(correctUserAnswers);
 
-                defaultAnswer = synonims.isEmpty() ? defaultAnswer : synonims.get(0);
+                defaultAnswer = unusedAnswers.isEmpty() ? defaultAnswer : unusedAnswers.get(0);
             }
             return answerExactOrSynonyms && !userAnswerAlreadyUsed;
         } else {
