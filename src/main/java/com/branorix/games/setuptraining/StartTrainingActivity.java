@@ -103,7 +103,7 @@ public class StartTrainingActivity extends NavigationActivity implements
         if (gameMode == GameMode.FLIPCARD_MODE) {
             startFlashCardsView.show(getSupportFragmentManager(), lesson.getId());
         } else {
-            stateMachine.onStartTreningClicked();
+            stateMachine.onStartTrainingClicked();
         }
     }
 

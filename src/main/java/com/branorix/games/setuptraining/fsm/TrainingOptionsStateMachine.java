@@ -239,7 +239,7 @@ public class TrainingOptionsStateMachine {
     /**
      * The public entry points print exceptions from firing and do not rethrow them.
      */
-    public void onStartTreningClicked() {
+    public void onStartTrainingClicked() {
         try {
             mFsm.fire(Trigger.START_TRAINING);
         } catch (Exception ex) {

@@ -55,7 +55,7 @@ public class TrainingOptionsStateMachineTest implements TrainingOptionsStateMach
     @Test
     public void startingSavesTheChosenGamesAndTheScreenReloadsThemAfterwards() {
         machine.onCheckBoxClicked(Games.SCRATCH_GAME);
-        machine.onStartTreningClicked();
+        machine.onStartTrainingClicked();
         assertTrue(calls.contains("start review=false"));
 
         Games.SCRATCH_GAME.setAvailable(true);
@@ -91,7 +91,7 @@ public class TrainingOptionsStateMachineTest implements TrainingOptionsStateMach
         assertTrue(Games.isInVocabularyMode());
         machine.onCheckBoxClicked(Games.SCRATCH_GAME);
         assertFalse(calls.contains("reviewModeUnavailable"));
-        machine.onStartTreningClicked();
+        machine.onStartTrainingClicked();
         assertTrue(calls.contains("start review=false"));
     }
 
