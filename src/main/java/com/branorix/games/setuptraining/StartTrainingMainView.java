@@ -82,12 +82,12 @@ public class StartTrainingMainView extends LinearLayout {
      * Updates only the first row for the given game and refreshes once. A game without a row
      * changes nothing, and before setup items is empty, so nothing happens.
      */
-    public void refreshLessonType(Games games) {
+    public void refreshLessonType(Games game) {
         for (StartTrainingRecyclerViewItem item : items) {
             if (item instanceof LessonTypeRecyclerViewItem) {
                 LessonTypeRecyclerViewItem lessonTypeItem = (LessonTypeRecyclerViewItem) item;
-                if (lessonTypeItem.getGame() == games) {
-                    lessonTypeItem.setActive(games.isAvailable());
+                if (lessonTypeItem.getGame() == game) {
+                    lessonTypeItem.setActive(game.isAvailable());
                     adapter.refresh(items);
                     break;
                 }
