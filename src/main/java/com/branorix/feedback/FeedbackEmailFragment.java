@@ -23,8 +23,8 @@ public class FeedbackEmailFragment extends FeedbackBaseFragment {
     }
 
     private void setupButtonsListeners(View view) {
-        Button sendEmailButton = (Button) view.findViewById(R.id.feedback_email_positive_button);
-        Button backButton = (Button) view.findViewById(R.id.feedback_email_negative_button);
+        Button sendEmailButton = view.findViewById(R.id.feedback_email_positive_button);
+        Button backButton = view.findViewById(R.id.feedback_email_negative_button);
         sendEmailButton.setOnClickListener(v -> sendFeedbackViaEmail());
         backButton.setOnClickListener(v -> sendFeedbackLater());
     }

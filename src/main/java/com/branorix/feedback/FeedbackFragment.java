@@ -19,9 +19,9 @@ public class FeedbackFragment extends FeedbackBaseFragment {
     }
 
     private void setupButtonsListeners(View view) {
-        Button positiveButton = (Button) view.findViewById(R.id.feedback_dialog_positive_button);
-        Button negativeButton = (Button) view.findViewById(R.id.feedback_dialog_negative_button);
-        TextView dontAskAgainView = (TextView) view.findViewById(R.id.feedback_don_t_ask_text_view);
+        Button positiveButton = view.findViewById(R.id.feedback_dialog_positive_button);
+        Button negativeButton = view.findViewById(R.id.feedback_dialog_negative_button);
+        TextView dontAskAgainView = view.findViewById(R.id.feedback_don_t_ask_text_view);
 
         // Each step replaces this prompt in the shared container without a back stack entry, so
         // Back does not return to the prompt.

@@ -70,10 +70,10 @@ public class LexiTestGameFragment extends AbstractGameFragment implements TextVi
         View view = inflater.inflate(R.layout.lexi_test_game, container, false);
         // Binding must run first, because the annotated fields are null until then.
         ButterKnife.bind(this, view);
-        lexiInput = ((LexiTestEditText) view.findViewById(R.id.etLexiTest));
+        lexiInput = view.findViewById(R.id.etLexiTest);
         lexiInput.setOnEditorActionListener(this);
-        textView = (GameResultTextView) view.findViewById(R.id.tvCorrectLexi);
-        imageView = (GameResultImageView) view.findViewById(R.id.ivCorrectLexi);
+        textView = view.findViewById(R.id.tvCorrectLexi);
+        imageView = view.findViewById(R.id.ivCorrectLexi);
 
         // The lambda reads defaultAnswer only when pressed, so speech follows any later change to
         // it.

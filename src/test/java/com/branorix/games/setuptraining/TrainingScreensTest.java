@@ -79,7 +79,7 @@ public class TrainingScreensTest {
         row(list, 0).performClick();
         row(list, 1).findViewById(R.id.lessonStartButton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RadioButton) dialog.findViewById(R.id.flippedLanguagePairRadioButton)).performClick();
+        dialog.findViewById(R.id.flippedLanguagePairRadioButton).performClick();
         dialog.findViewById(R.id.trainRandomVocabularyButton).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(Preferences.getInstance().getShouldUseFlippedLanguagesForTraining());
@@ -92,7 +92,7 @@ public class TrainingScreensTest {
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(((RadioButton) dialog.findViewById(R.id.flippedLanguagePairRadioButton)).isChecked());
         assertEquals("French – German", ((RadioButton) dialog.findViewById(R.id.regularLanguagePairRadioButton)).getText().toString());
-        ((RadioButton) dialog.findViewById(R.id.regularLanguagePairRadioButton)).performClick();
+        dialog.findViewById(R.id.regularLanguagePairRadioButton).performClick();
         dialog.findViewById(R.id.trainSelectedVocabularyButton).performClick();
         assertFalse(Preferences.getInstance().getShouldUseFlippedLanguagesForTraining());
         assertTrue(Preferences.getInstance().getShouldUseSelectedWordsForTraining());
