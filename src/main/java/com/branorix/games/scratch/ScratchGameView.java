@@ -158,7 +158,6 @@ public class ScratchGameView extends View {
      * Clears the whole cover at once, leaving the word fully visible.
      */
     public void revealAnswer() {
-        final int backgroundColor = Color.TRANSPARENT;
-        scratchSurfaceBitmap.eraseColor(backgroundColor);
+        scratchSurfaceBitmap.eraseColor(Color.TRANSPARENT);
     }
 }
