@@ -76,7 +76,7 @@ public class LoginDialog {
      */
     private void onLoginAnswer(String result) {
         if (result == null) {
-            DialogUtilsKt.showNetworErrorDialog(activity);
+            DialogUtilsKt.showNetworkErrorDialog(activity);
         } else if (result.isEmpty()) {
             dialog.dismiss();
             onLoggedIn.run();

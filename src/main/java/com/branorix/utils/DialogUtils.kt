@@ -7,7 +7,7 @@ import com.branorix.R
 /**
  * Not cancelable, so only the OK button, which just dismisses, closes it.
  */
-fun showNetworErrorDialog(context: Context) {
+fun showNetworkErrorDialog(context: Context) {
     AlertDialog.Builder(context)
         .setCancelable(false)
         .setPositiveButton(R.string.ok, null)

@@ -30,7 +30,7 @@ import com.branorix.mainview.MainViewActivity
 import com.branorix.navigation.Navigator
 import com.branorix.premiumcontent.ui.dialog.DialogCreator
 import com.branorix.session.SessionData
-import com.branorix.utils.showNetworErrorDialog
+import com.branorix.utils.showNetworkErrorDialog
 import javax.inject.Inject
 
 class LoginActivity : BaseFragmentActivity(), LoginView {
@@ -138,7 +138,7 @@ class LoginActivity : BaseFragmentActivity(), LoginView {
 
     override fun hideProgress() = findViewById<FrameLayout>(R.id.progressBarContainer).hide()
 
-    override fun showNetworkErrorDialog() = showNetworErrorDialog(this)
+    override fun showNetworkErrorDialog() = showNetworkErrorDialog(this)
 
     /**
      * The message includes the username as typed. The dialog cannot be cancelled, so only OK

@@ -25,7 +25,7 @@ import com.branorix.extensions.show
 import com.branorix.mainview.MainViewActivity
 import com.branorix.navigation.Navigator
 import com.branorix.premiumcontent.ui.dialog.DialogCreator
-import com.branorix.utils.showNetworErrorDialog
+import com.branorix.utils.showNetworkErrorDialog
 import kotlinx.android.synthetic.main.fragment_register_first_screen.*
 import javax.inject.Inject
 
@@ -210,7 +210,7 @@ class RegisterFirstFragment : Fragment(), RegisterFirstView {
     }
 
     override fun showNetworkErrorDialog() {
-        showNetworErrorDialog(context!!)
+        showNetworkErrorDialog(context!!)
     }
 
     override fun enableNextButton() {

@@ -26,7 +26,7 @@ import com.branorix.extensions.hideKeyboard
 import com.branorix.extensions.show
 import com.branorix.navigation.Navigator
 import com.branorix.premiumcontent.ui.dialog.DialogCreator
-import com.branorix.utils.showNetworErrorDialog
+import com.branorix.utils.showNetworkErrorDialog
 
 import kotlinx.android.synthetic.main.fragment_register_second_screen.*
 
@@ -210,7 +210,7 @@ class RegisterSecondFragment : Fragment(), RegisterSecondView {
     }
 
     override fun showNetworkErrorDialog() {
-        showNetworErrorDialog(context!!)
+        showNetworkErrorDialog(context!!)
     }
 
     override fun showLoginTakenDialog() {

@@ -15,7 +15,7 @@ import com.branorix.extensions.hide
 import com.branorix.extensions.hideKeyboard
 import com.branorix.extensions.show
 import com.branorix.premiumcontent.ui.dialog.DialogCreator
-import com.branorix.utils.showNetworErrorDialog
+import com.branorix.utils.showNetworkErrorDialog
 import javax.inject.Inject
 
 class ResetPasswordActivity : BaseFragmentActivity(), ResetPasswordView {
@@ -103,7 +103,7 @@ class ResetPasswordActivity : BaseFragmentActivity(), ResetPasswordView {
     override fun showDialogBox(dialogType: DialogCreator) {}
 
     override fun showNetworkErrorDialog() {
-        showNetworErrorDialog(this)
+        showNetworkErrorDialog(this)
     }
 
     override fun hideDialog() {}
