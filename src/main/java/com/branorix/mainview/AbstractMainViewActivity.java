@@ -142,7 +142,7 @@ public abstract class AbstractMainViewActivity extends NavigationActivity {
                 Synchronization.synchronize(this, new SynchronizationDelegate() {
 
                     @Override
-                    public void synchronizationSucceded() {
+                    public void synchronizationSucceeded() {
                         openLessons(firstLanguage, secondLanguage);
                     }
 

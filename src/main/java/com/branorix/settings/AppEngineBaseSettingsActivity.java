@@ -185,7 +185,7 @@ public abstract class AppEngineBaseSettingsActivity extends NavigationActivity i
     }
 
     @Override
-    public void synchronizationSucceded() {
+    public void synchronizationSucceeded() {
         // The title may have been hidden in onCreate when there was no earlier sync.
         syncDateTitleLabel.setVisibility(View.VISIBLE);
         syncDateLabel.setText(getLastSync(user()));

@@ -72,7 +72,7 @@ public final class Synchronization extends AsyncTask<Void, Void, Synchronization
         switch (result) {
             case SUCCEEDED:
                 if (delegate != null) {
-                    delegate.synchronizationSucceded();
+                    delegate.synchronizationSucceeded();
                 }
                 break;
             case CANCELLED:

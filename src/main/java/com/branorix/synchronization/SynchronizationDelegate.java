@@ -5,7 +5,7 @@ package com.branorix.synchronization;
  */
 public interface SynchronizationDelegate {
 
-    void synchronizationSucceded();
+    void synchronizationSucceeded();
 
     void synchronizationFailure();
 

@@ -79,7 +79,7 @@ public class SynchronizationTest implements SynchronizationDelegate {
     }
 
     @Override
-    public void synchronizationSucceded() {
+    public void synchronizationSucceeded() {
         reported.add("succeeded");
     }
 

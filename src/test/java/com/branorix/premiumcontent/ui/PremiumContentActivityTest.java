@@ -221,7 +221,7 @@ public class PremiumContentActivityTest {
     private void synchronize(PremiumContentActivity shop) {
         List<String> outcome = new ArrayList<>();
         Synchronization.synchronize(shop, new SynchronizationDelegate() {
-            @Override public void synchronizationSucceded() { outcome.add("succeeded"); }
+            @Override public void synchronizationSucceeded() { outcome.add("succeeded"); }
             @Override public void synchronizationFailure() { outcome.add("failed"); }
             @Override public void synchronizationCanceled() { outcome.add("cancelled"); }
         });
