@@ -40,7 +40,7 @@ interface ApiService {
      */
     @Headers("Accept: application/json")
     @POST("auth")
-    fun authorizeFromLogin(@Body facebookAuthBody: LoginAuthBodyApiModel):Single<Response<AuthResponseApiModel>>
+    fun authorizeFromLogin(@Body loginAuthBody: LoginAuthBodyApiModel):Single<Response<AuthResponseApiModel>>
 
     @Headers("Accept: application/json")
     @POST("users")
@@ -48,7 +48,7 @@ interface ApiService {
 
     @Headers("Accept: application/json")
     @POST("password/reset")
-    fun resetPassword(@Body registerUserData: ResetPasswordBodyApiModel):Single<Response<Unit>>
+    fun resetPassword(@Body resetPasswordBody: ResetPasswordBodyApiModel):Single<Response<Unit>>
 
 
     @Headers("Accept: application/json")
@@ -57,7 +57,7 @@ interface ApiService {
 
     @HTTP(method = "DELETE", path = "auth", hasBody = true)
     @Headers("Accept: application/json")
-    fun logout(@Body emptyBody: LogoutBodyApiModel): Single<Response<Unit>>
+    fun logout(@Body logoutBody: LogoutBodyApiModel): Single<Response<Unit>>
 
     @Headers("Accept: application/json")
     @POST("code_products")
@@ -70,7 +70,7 @@ interface ApiService {
     @Headers("Accept: application/json")
     @GET("lessons/{uuid}/missing_entries_data_for_mobile_database")
     fun getMissingData(
-            @Path("uuid") slug: String,
+            @Path("uuid") uuid: String,
             @Header("X-AuthToken") token: String
     ): Single<WordPairMissingDataContainer>
 }
