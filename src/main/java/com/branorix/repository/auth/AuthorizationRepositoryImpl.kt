@@ -127,12 +127,12 @@ class AuthorizationRepositoryImpl(
      */
     private fun getRegisterDataException(response: Response<RegisterUserResponseApiModel>): Exception {
         val bodyException = response.errorBody()?.let {
-            val parserBodyException = getParserRegisterErrorBody(it)
+            val parsedErrorBody = getParsedRegisterErrorBody(it)
             when {
-                parserBodyException?.loginErrors != null -> RegistrationTakenLoginException()
-                parserBodyException?.emailErrors != null -> RegistrationTakenEmailException()
-                parserBodyException?.passwordErrors != null -> RegistrationInvalidPasswordException()
-                parserBodyException != null -> RegistrationErrorException()
+                parsedErrorBody?.loginErrors != null -> RegistrationTakenLoginException()
+                parsedErrorBody?.emailErrors != null -> RegistrationTakenEmailException()
+                parsedErrorBody?.passwordErrors != null -> RegistrationInvalidPasswordException()
+                parsedErrorBody != null -> RegistrationErrorException()
                 else -> null
             }
         }
@@ -143,8 +143,8 @@ class AuthorizationRepositoryImpl(
     /**
      * string() consumes the body, so it can be read only once.
      */
-    private fun getParserRegisterErrorBody(it: ResponseBody) =
-        gson.fromJson(it.string(), RegisterUserResponseApiModel::class.java)
+    private fun getParsedRegisterErrorBody(errorBody: ResponseBody) =
+        gson.fromJson(errorBody.string(), RegisterUserResponseApiModel::class.java)
 
     override fun resetPassword(email: String): Completable {
         val resetPasswordApiModel = ResetPasswordBodyApiModel(email)
