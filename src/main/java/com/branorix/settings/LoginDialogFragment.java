@@ -98,13 +98,13 @@ public class LoginDialogFragment extends DialogFragment implements Button.OnClic
     private boolean validateFields() {
         // Both fields are validated and marked even when the first one fails, so every empty field
         // is highlighted at once.
-        boolean is = Validator.fieldNotEmpty(userName);
-        markLabelIfNotValid(is, userName);
+        boolean isUserNameValid = Validator.fieldNotEmpty(userName);
+        markLabelIfNotValid(isUserNameValid, userName);
         boolean isPasswordValid = Validator.fieldNotEmpty(userPassword);
         markLabelIfNotValid(isPasswordValid, userPassword);
 
         // This is true only when both fields are non-empty.
-        return is & isPasswordValid;
+        return isUserNameValid & isPasswordValid;
     }
 
     /**
