@@ -161,9 +161,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         }
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public Bundle extras() {

@@ -72,13 +72,13 @@ public abstract class AppEngineBaseSettingsActivity extends NavigationActivity i
     private void initUI() {
         getToolbarViewLayout().setTitle(R.string.settings);
 
-        Button makeManualSync = (Button) findViewById(R.id.ButtonSync);
+        Button makeManualSync = findViewById(R.id.ButtonSync);
         makeManualSync.setOnClickListener(this);
 
-        RelativeLayout registerRelativeLayout = (RelativeLayout) findViewById(R.id.registerRelativeLayout);
-        RelativeLayout logoutRelativeLayout = (RelativeLayout) findViewById(R.id.logoutRelativeLayout);
+        RelativeLayout registerRelativeLayout = findViewById(R.id.registerRelativeLayout);
+        RelativeLayout logoutRelativeLayout = findViewById(R.id.logoutRelativeLayout);
 
-        synchronizationLayout = (RelativeLayout) findViewById(R.id.synchronizationLayout);
+        synchronizationLayout = findViewById(R.id.synchronizationLayout);
 
         User user = SessionData.instance().getUser();
 
@@ -93,21 +93,21 @@ public abstract class AppEngineBaseSettingsActivity extends NavigationActivity i
             synchronizationLayout.setVisibility(View.VISIBLE);
         }
 
-        Button registerButton = (Button) findViewById(R.id.buttonRegister);
+        Button registerButton = findViewById(R.id.buttonRegister);
         registerButton.setOnClickListener(this);
 
-        Button logoutButton = (Button) findViewById(R.id.buttonLogout);
+        Button logoutButton = findViewById(R.id.buttonLogout);
         logoutButton.setOnClickListener(this);
 
-        Button loginButton = (Button) findViewById(R.id.buttonLogin);
+        Button loginButton = findViewById(R.id.buttonLogin);
         loginButton.setOnClickListener(this);
 
 
-        userNameLabel = (TextView) findViewById(R.id.textViewUserName);
-        syncDateLabel = (TextView) findViewById(R.id.textViewSyncDate);
-        syncDateTitleLabel = (TextView) findViewById(R.id.textViewSyncDateTitle);
+        userNameLabel = findViewById(R.id.textViewUserName);
+        syncDateLabel = findViewById(R.id.textViewSyncDate);
+        syncDateTitleLabel = findViewById(R.id.textViewSyncDateTitle);
 
-        TextView autoSyncLabel = (TextView) findViewById(R.id.autoSyncLabel);
+        TextView autoSyncLabel = findViewById(R.id.autoSyncLabel);
         // autoSync is read only on click, which happens after it is assigned below.
         autoSyncLabel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public abstract class AppEngineBaseSettingsActivity extends NavigationActivity i
             }
         });
 
-        autoSync = (CheckBox) findViewById(R.id.toggleButtonAutoSync);
+        autoSync = findViewById(R.id.toggleButtonAutoSync);
         autoSync.setOnCheckedChangeListener(this);
 
         User mainUser = user();

@@ -32,10 +32,10 @@ public class LoginDialogFragment extends DialogFragment implements Button.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.dialog_login, container, false);
 
-        userName = (EditText) layout.findViewById(R.id.etUserName);
-        userPassword = (EditText) layout.findViewById(R.id.etUserPassword);
-        forgotPasswordButton = (Button) layout.findViewById(R.id.bForgotten);
-        loginButton = (Button) layout.findViewById(R.id.bLogin);
+        userName = layout.findViewById(R.id.etUserName);
+        userPassword = layout.findViewById(R.id.etUserPassword);
+        forgotPasswordButton = layout.findViewById(R.id.bForgotten);
+        loginButton = layout.findViewById(R.id.bLogin);
         loginButton.setOnClickListener(this);
         forgotPasswordButton.setOnClickListener(this);
 
