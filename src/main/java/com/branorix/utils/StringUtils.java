@@ -12,7 +12,7 @@ public final class StringUtils {
     /**
      * A text as shown: never null, without surrounding white space.
      */
-    public static String $(String text) {
+    public static String trimToEmpty(String text) {
         return text == null ? "" : text.trim();
     }
 }

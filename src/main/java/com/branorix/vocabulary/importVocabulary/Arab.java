@@ -14,7 +14,7 @@ public class Arab {
     private List<Translation> translations = new ArrayList<>();
 
     public String getHeader() {
-        return StringUtils.$(header);
+        return StringUtils.trimToEmpty(header);
     }
 
     public List<Translation> getTranslations() {

@@ -5,7 +5,7 @@ import com.branorix.utils.StringUtils;
 import java.util.ArrayList;
 
 /**
- * headword and wordclass pass through StringUtils.$ in both getters and setters. arabs and tags
+ * headword and wordclass pass through StringUtils.trimToEmpty in both getters and setters. arabs and tags
  * are returned as stored and may be null.
  */
 public class Rom {
@@ -15,11 +15,11 @@ public class Rom {
     private ArrayList<TypeValue> tags;
 
     public String getHeadword() {
-        return StringUtils.$(headword);
+        return StringUtils.trimToEmpty(headword);
     }
 
     public void setHeadword(String headword) {
-        this.headword = StringUtils.$(headword);
+        this.headword = StringUtils.trimToEmpty(headword);
     }
 
     public ArrayList<Arab> getArabs() {
@@ -39,10 +39,10 @@ public class Rom {
     }
 
     public String getWordclass() {
-        return StringUtils.$(wordclass);
+        return StringUtils.trimToEmpty(wordclass);
     }
 
     public void setWordclass(String wordclass) {
-        this.wordclass = StringUtils.$(wordclass);
+        this.wordclass = StringUtils.trimToEmpty(wordclass);
     }
 }

@@ -13,7 +13,7 @@ public class Translation {
     private transient String language;
 
     public String getSource() {
-        return StringUtils.$(source);
+        return StringUtils.trimToEmpty(source);
     }
 
     public void setSource(String source) {
@@ -21,7 +21,7 @@ public class Translation {
     }
 
     public String getTarget() {
-        return StringUtils.$(target);
+        return StringUtils.trimToEmpty(target);
     }
 
     public void setTarget(String target) {
