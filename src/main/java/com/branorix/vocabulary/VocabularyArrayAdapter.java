@@ -114,8 +114,8 @@ public class VocabularyArrayAdapter extends BaseAdapter {
         // The holder is created once per inflated row and kept in its tag. Recycled rows reuse it,
         // so every bind below must reset text, visibility, listeners and background.
         if (view == null) {
-            LayoutInflater inflator = context.getLayoutInflater();
-            view = inflator.inflate(R.layout.vocabulary_list_item, null);
+            LayoutInflater inflater = context.getLayoutInflater();
+            view = inflater.inflate(R.layout.vocabulary_list_item, null);
             holder = new ViewHolder(view);
             view.setTag(holder);
 

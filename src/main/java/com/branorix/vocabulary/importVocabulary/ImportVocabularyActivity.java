@@ -52,7 +52,7 @@ public class ImportVocabularyActivity extends NavigationActivity implements
     private EditText etSearchWord;
     private Button button;
     private RecyclerView itemsListRecyclerView;
-    private ProgressBar progerssBar;
+    private ProgressBar progressBar;
     private Lesson lesson;
 
     @Inject
@@ -76,14 +76,14 @@ public class ImportVocabularyActivity extends NavigationActivity implements
         int lessonId = extras().getInt("lesson_id");
         lesson = lessonsDao().findById(lessonId);
 
-        progerssBar = findView(R.id.progressBar);
+        progressBar = findView(R.id.progressBar);
         etSearchWord = findView(R.id.etSearchWord);
         button = findView(R.id.bSearch);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 KeyboardUtil.hideKeyboard(etSearchWord, ImportVocabularyActivity.this);
-                progerssBar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 ImportAsyncTask importAsyncTask = new ImportAsyncTask();
                 importAsyncTask.activity = ImportVocabularyActivity.this;
 
@@ -108,13 +108,13 @@ public class ImportVocabularyActivity extends NavigationActivity implements
             private String getDictionary(Lesson lesson) {
                 String firstLanguage = lesson.getFirstLanguage();
                 String secondLanguage = lesson.getSecondLanguage();
-                if (firstLanguageIsLexicalyGreaterThenSecondLanguage(firstLanguage, secondLanguage)) {
+                if (firstLanguageIsLexicallyGreaterThanSecondLanguage(firstLanguage, secondLanguage)) {
                     return secondLanguage + firstLanguage;
                 }
                 return firstLanguage + secondLanguage;
             }
 
-            private boolean firstLanguageIsLexicalyGreaterThenSecondLanguage(String first, String second) {
+            private boolean firstLanguageIsLexicallyGreaterThanSecondLanguage(String first, String second) {
                 return first.compareToIgnoreCase(second) > 0;
             }
         });
@@ -221,10 +221,10 @@ public class ImportVocabularyActivity extends NavigationActivity implements
         for (Response response : responses) {
             if (showHeaders) {
                 if (index == 0) {
-                    importVocabularyListItemModels.add(ImportVocabularyListItemModel.createDirectionHeadreListItem(
+                    importVocabularyListItemModels.add(ImportVocabularyListItemModel.createDirectionHeaderListItem(
                             languageProvider.getFirstLanguageName() + " >> " + languageProvider.getSecondLanguageName()));
                 } else {
-                    importVocabularyListItemModels.add(ImportVocabularyListItemModel.createDirectionHeadreListItem(
+                    importVocabularyListItemModels.add(ImportVocabularyListItemModel.createDirectionHeaderListItem(
                             languageProvider.getSecondLanguageName() + " >> " + languageProvider.getFirstLanguageName()));
                 }
             }
@@ -301,7 +301,7 @@ public class ImportVocabularyActivity extends NavigationActivity implements
                 showToast(R.string.noResults);
             }
             // Runs for every outcome, so the bar never stays visible after a search.
-            progerssBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             if (isConnectionProblem) {
                 showToast(R.string.connectionProblem);
             }

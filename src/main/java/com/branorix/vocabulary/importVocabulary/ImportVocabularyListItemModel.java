@@ -20,7 +20,7 @@ public class ImportVocabularyListItemModel {
         this.translation = translation;
     }
 
-    public static ImportVocabularyListItemModel createDirectionHeadreListItem(String direction) {
+    public static ImportVocabularyListItemModel createDirectionHeaderListItem(String direction) {
         return new ImportVocabularyListItemModel(Type.DIRECTION_HEADER, direction, null);
     }
 
