@@ -186,7 +186,7 @@ public class ImportVocabularyActivity extends NavigationActivity implements
                         // The pair is created first so its metadata rows can refer to it. Any
                         // exception is logged with the source word and shown as a failure toast.
                         try {
-                            wordPairsDao().create_(newWordPair);
+                            wordPairsDao().createOrThrow(newWordPair);
                             List<WordMetaData> wordMetaDataList = prepareMetaData(newWordPair,
                                     sourceTags,
                                     WordMetaData.MetaDataDestination.SOURCE);

@@ -25,7 +25,7 @@ public class WordPairsDao extends GenericDao<WordPair> {
     /**
      * Like create, but a database error is thrown to the caller.
      */
-    public void create_(WordPair wordPair) throws SQLException {
+    public void createOrThrow(WordPair wordPair) throws SQLException {
         dao().create(wordPair);
     }
 
