@@ -13,8 +13,8 @@ public abstract class AbstractLanguageProvider implements LanguageProvider {
     protected static final String JAPANESE_CODE = "ja";
     protected static final String CROATIAN_CODE = "hr";
 
-    protected int firstLangCode;
-    protected int secondLangCode;
+    protected int firstLanguagePosition;
+    protected int secondLanguagePosition;
     protected List<Language> languageList;
     protected Context context;
 
@@ -62,12 +62,12 @@ public abstract class AbstractLanguageProvider implements LanguageProvider {
 
     @Override
     public Language getFirstLanguage() {
-        return languageList.get(firstLangCode);
+        return languageList.get(firstLanguagePosition);
     }
 
     @Override
     public Language getSecondLanguage() {
-        return languageList.get(secondLangCode);
+        return languageList.get(secondLanguagePosition);
     }
 
     /**
@@ -76,20 +76,20 @@ public abstract class AbstractLanguageProvider implements LanguageProvider {
      */
     @Override
     public void flipLanguages() {
-        int tmpCode = secondLangCode;
-        secondLangCode = firstLangCode;
-        firstLangCode = tmpCode;
+        int tmpPosition = secondLanguagePosition;
+        secondLanguagePosition = firstLanguagePosition;
+        firstLanguagePosition = tmpPosition;
     }
 
 
     @Override
-    public int getFirstLanguageCode() {
-        return firstLangCode;
+    public int getFirstLanguagePosition() {
+        return firstLanguagePosition;
     }
 
     @Override
-    public int getSecondLanguageCode() {
-        return secondLangCode;
+    public int getSecondLanguagePosition() {
+        return secondLanguagePosition;
     }
 
     @Override

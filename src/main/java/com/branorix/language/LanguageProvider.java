@@ -25,9 +25,9 @@ public interface LanguageProvider {
 
     void flipLanguages();
 
-    int getFirstLanguageCode();
+    int getFirstLanguagePosition();
 
-    int getSecondLanguageCode();
+    int getSecondLanguagePosition();
 
     List<Language> getLanguagesList();
 

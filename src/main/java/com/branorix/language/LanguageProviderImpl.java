@@ -32,11 +32,11 @@ public class LanguageProviderImpl extends AbstractLanguageProvider {
 
     @Override
     protected void initFirstLanguage() {
-        firstLangCode = FRENCH_LANGUAGE_POSITION;
+        firstLanguagePosition = FRENCH_LANGUAGE_POSITION;
     }
 
     @Override
     protected void initSecondLanguage() {
-        secondLangCode = GERMAN_LANGUAGE_POSITION;
+        secondLanguagePosition = GERMAN_LANGUAGE_POSITION;
     }
 }
