@@ -32,7 +32,7 @@ public class AudioButtonsLayout extends LinearLayout {
     /**
      * Replaces the buttons shown before. A null language shows none.
      */
-    public void addButtonsForLanguageCode(OnAccentClickListener listener, Language language) {
+    public void addButtonsForLanguage(OnAccentClickListener listener, Language language) {
         removeAllViews();
         if (language == null) {
             return;

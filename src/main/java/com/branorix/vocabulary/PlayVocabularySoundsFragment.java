@@ -112,7 +112,7 @@ public class PlayVocabularySoundsFragment extends DialogFragment {
      * Each tap opens a DialogTTS tagged "dialog" for this word and the tapped accent.
      */
     private void initSoundButtons(AudioButtonsLayout buttonsLayout, final String sound, Language language) {
-        buttonsLayout.addButtonsForLanguageCode(
+        buttonsLayout.addButtonsForLanguage(
                 accent -> DialogTTS.showDialog(getFragmentManager(), "dialog", sound, accent),
                 language
         );

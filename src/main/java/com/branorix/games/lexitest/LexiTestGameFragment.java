@@ -77,7 +77,7 @@ public class LexiTestGameFragment extends AbstractGameFragment implements TextVi
 
         // The lambda reads defaultAnswer only when pressed, so speech follows any later change to
         // it.
-        audioButtonsLayout.addButtonsForLanguageCode(accent -> DialogTTS.showDialog(getFragmentManager(), "dialog_TTS", defaultAnswer, accent), getListener().getTargetLanguage());
+        audioButtonsLayout.addButtonsForLanguage(accent -> DialogTTS.showDialog(getFragmentManager(), "dialog_TTS", defaultAnswer, accent), getListener().getTargetLanguage());
         isTargetLanguageEnglish = getListener().getTargetLanguage().getISOCode().equals("en");
 
         acceptAnywayButton.setOnClickListener(acceptAnywayOnClickListener);
@@ -222,7 +222,7 @@ public class LexiTestGameFragment extends AbstractGameFragment implements TextVi
     @Override
     public void setSourceTranslation(String translation, List<WordMetaData> metaData) {
         wordForTranslateTextView.setTranslation(metaData, translation);
-        wordAudioButtonsLayout.addButtonsForLanguageCode(accent -> DialogTTS.showDialog(getFragmentManager(), "dialog_TTS", translation, accent), getListener().getWordToTranslateLanguage());
+        wordAudioButtonsLayout.addButtonsForLanguage(accent -> DialogTTS.showDialog(getFragmentManager(), "dialog_TTS", translation, accent), getListener().getWordToTranslateLanguage());
 
     }
 
