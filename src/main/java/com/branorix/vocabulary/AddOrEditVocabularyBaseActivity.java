@@ -150,7 +150,7 @@ public abstract class AddOrEditVocabularyBaseActivity extends NavigationActivity
         // Puts each row after those already added; with two rows present, the new one goes at
         // child index 5. Callers add to usageExampleContainers only after this returns.
         layout.addView(inputLayout, usageExampleContainers.size() + 3);
-        return (EditText) inputLayout.findViewById(R.id.etUsageExample);
+        return inputLayout.findViewById(R.id.etUsageExample);
     }
 
     @Override

@@ -49,10 +49,10 @@ public class LessonPicker extends Dialog implements View.OnClickListener {
         if (list.size() > 0) {
             setContentView(R.layout.lesson_picker);
 
-            TextView lessonPickerTitle = (TextView) findViewById(R.id.lessonPickerTitle);
+            TextView lessonPickerTitle = findViewById(R.id.lessonPickerTitle);
             lessonPickerTitle.setText(title);
 
-            lessonWheel = (WheelView) findViewById(R.id.lessonPicker);
+            lessonWheel = findViewById(R.id.lessonPicker);
             lessonWheel.setVisibleItems(5);
 
             LessonAdapter adapter = new LessonAdapter(getContext());
@@ -60,21 +60,21 @@ public class LessonPicker extends Dialog implements View.OnClickListener {
             // chosenLesson starts at 0, so the first lesson is preselected.
             lessonWheel.setCurrentItem(chosenLesson);
 
-            Button buttonOK = (Button) findViewById(R.id.buttonOK);
+            Button buttonOK = findViewById(R.id.buttonOK);
             buttonOK.setOnClickListener(this);
 
-            Button buttonCancel = (Button) findViewById(R.id.buttonCancel);
+            Button buttonCancel = findViewById(R.id.buttonCancel);
             buttonCancel.setOnClickListener(this);
         } else {
             setContentView(R.layout.info_dialog);
 
-            TextView dialogTitle = (TextView) findViewById(R.id.dialogTitle);
+            TextView dialogTitle = findViewById(R.id.dialogTitle);
             dialogTitle.setText(title);
 
-            TextView dialogMessage = (TextView) findViewById(R.id.dialogMessage);
+            TextView dialogMessage = findViewById(R.id.dialogMessage);
             dialogMessage.setText(R.string.copyWordNoLessons);
 
-            Button dialogButtonOK = (Button) findViewById(R.id.dialogButtonOK);
+            Button dialogButtonOK = findViewById(R.id.dialogButtonOK);
             dialogButtonOK.setOnClickListener(this);
         }
     }
