@@ -136,8 +136,7 @@ public class LessonsListTour {
      * tourMode is null until setMode() runs.
      */
     public boolean shouldReactOnBackPressed() {
-        boolean shouldFinishActivity = !tourMode.handleBackPressed();
-        return shouldFinishActivity;
+        return !tourMode.handleBackPressed();
     }
 
     public View getBottomBar() {

@@ -25,7 +25,7 @@ public class ShowFinalTextMode extends TourMode {
      * The tap handler is attached only when fade-in ends, so taps during fade-in do nothing.
      */
     private Animation.AnimationListener initFadeInAnimListener() {
-        Animation.AnimationListener fadeInAnimListener = new Animation.AnimationListener() {
+        return new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -48,8 +48,6 @@ public class ShowFinalTextMode extends TourMode {
                 isAnimating = false;
             }
         };
-
-        return fadeInAnimListener;
     }
 
     /**
@@ -63,7 +61,7 @@ public class ShowFinalTextMode extends TourMode {
     }
 
     private Animation.AnimationListener initFadeOutAnimListener() {
-        Animation.AnimationListener fadeOutAnimListener = new Animation.AnimationListener() {
+        return new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -83,8 +81,6 @@ public class ShowFinalTextMode extends TourMode {
                 tourFinished = true;
             }
         };
-
-        return fadeOutAnimListener;
     }
 
     @Override
