@@ -122,7 +122,7 @@ public class LessonsActivityTest {
     }
 
     private static void clickNewAndCreateOwnLesson(LessonsActivity activity) {
-        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(AbstractLessonsActivity.NEW).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.addOwnLessonButton).performClick();
         assertEquals(AddLessonActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -239,7 +239,7 @@ public class LessonsActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("[Demo]", rows(activity));
 
-        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(0).performClick();
+        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(AbstractLessonsActivity.LANGUAGES).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("French – German", picker.getListView().getAdapter().getItem(1));
         shadowOf(picker.getListView()).performItemClick(1);

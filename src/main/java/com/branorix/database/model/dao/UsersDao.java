@@ -17,7 +17,7 @@ public class UsersDao extends GenericDao<User> {
         try {
             // The demo user is fetched by primary key 1; a query failure is logged and yields
             // null.
-            return dao().queryForId(1);
+            return dao().queryForId(User.DEMO_USER_ID);
         } catch (SQLException exception) {
             logError(exception, "Can't find demo user");
             return null;
