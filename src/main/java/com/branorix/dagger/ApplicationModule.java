@@ -186,7 +186,7 @@ public class ApplicationModule {
 
     @Provides
     @Singleton
-    static NavigationDrawerShowingManager probideNavigationDrawerShowingManager() {
+    static NavigationDrawerShowingManager provideNavigationDrawerShowingManager() {
         return new NavigationDrawerShowingManagerImpl();
     }
 

@@ -173,7 +173,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         downloadLessonUseCaseProvider, synchronizeProductsUseCaseProvider);
     this.premiumContentPresenterProvider = PremiumContentPresenter_Factory.create(premiumContentServiceProvider);
     this.lastExpandedHeadlineControllerProvider = ApplicationModule_LastExpandedHeadlineControllerFactory.create(contextProvider, languageProvider);
-    this.navigationDrawerShowingManagerProvider = DoubleCheck.provider(ApplicationModule_ProbideNavigationDrawerShowingManagerFactory.create());
+    this.navigationDrawerShowingManagerProvider = DoubleCheck.provider(ApplicationModule_ProvideNavigationDrawerShowingManagerFactory.create());
     this.navigatorProvider = DoubleCheck.provider(ApplicationModule_ProvideNavigatorFactory.create(applicationModule));
     this.apiServiceProvider = DoubleCheck.provider(ApplicationModule_ProvideApiServiceFactory.create());
     this.firebaseAnalyticsTrackerProvider = DoubleCheck.provider(ApplicationModule_ProvideFirebaseAnalyticsTrackerFactory.create(contextProvider));
