@@ -69,13 +69,13 @@ public final class ApplicationModule_ProvidePremiumContentServiceFactory
   }
 
   public static PremiumContentService providePremiumContentService(
-      GetPaidLessonsUseCase gpluc,
-      UnlockFreeLessonUseCase ufluc,
-      PurchaseLessonUseCase pluc,
-      DownloadLessonUseCase dluc,
-      SynchronizeProductsUseCase spuc) {
+      GetPaidLessonsUseCase getPaidLessonsUseCase,
+      UnlockFreeLessonUseCase unlockFreeLessonUseCase,
+      PurchaseLessonUseCase purchaseLessonUseCase,
+      DownloadLessonUseCase downloadLessonUseCase,
+      SynchronizeProductsUseCase synchronizeProductsUseCase) {
     // A null result from the module method becomes a NullPointerException.
     return Preconditions.checkNotNullFromProvides(
-        ApplicationModule.providePremiumContentService(gpluc, ufluc, pluc, dluc, spuc));
+        ApplicationModule.providePremiumContentService(getPaidLessonsUseCase, unlockFreeLessonUseCase, purchaseLessonUseCase, downloadLessonUseCase, synchronizeProductsUseCase));
   }
 }

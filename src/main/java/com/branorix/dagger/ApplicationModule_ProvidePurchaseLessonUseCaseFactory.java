@@ -74,7 +74,7 @@ public final class ApplicationModule_ProvidePurchaseLessonUseCaseFactory
       BackgroundSchedulerProvider backgroundSchedulerProvider,
       UISchedulerProvider uiSchedulerProvider,
       GoogleBilling billing,
-      DownloadLessonUseCase dluc) {
+      DownloadLessonUseCase downloadLessonUseCase) {
     // A null result from the module method becomes a NullPointerException.
     return Preconditions.checkNotNullFromProvides(
         ApplicationModule.providePurchaseLessonUseCase(
@@ -82,6 +82,6 @@ public final class ApplicationModule_ProvidePurchaseLessonUseCaseFactory
             backgroundSchedulerProvider,
             uiSchedulerProvider,
             billing,
-            dluc));
+            downloadLessonUseCase));
   }
 }
