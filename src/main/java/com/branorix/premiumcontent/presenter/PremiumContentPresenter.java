@@ -86,8 +86,8 @@ public class PremiumContentPresenter extends BasePresenter<PremiumContentView> {
 
     private void navigateToProductFromVokabelnShop() {
         if (isViewAttached()) {
-            String vokablenShopProductName = getView().getVokablenShopProductName();
-            if (vokablenShopProductName == null || vokablenShopProductName.isEmpty()) {
+            String vokabelnShopProductName = getView().getVokabelnShopProductName();
+            if (vokabelnShopProductName == null || vokabelnShopProductName.isEmpty()) {
                 return;
             }
 
@@ -96,21 +96,21 @@ public class PremiumContentPresenter extends BasePresenter<PremiumContentView> {
             // Klett is checked before PONS, so a name containing both goes to tab 0.
             // showProductsInTabs uses the same order, so this tab matches where the product is
             // listed.
-            if (isKlettProduct(vokablenShopProductName)) {
+            if (isKlettProduct(vokabelnShopProductName)) {
                 productGroup = 0;
-            } else if (isPonsProduct(vokablenShopProductName)) {
+            } else if (isPonsProduct(vokabelnShopProductName)) {
                 productGroup = 1;
             }
-            getView().showProductGroup(productGroup, vokablenShopProductName);
+            getView().showProductGroup(productGroup, vokabelnShopProductName);
         }
     }
 
-    private boolean isKlettProduct(String vokablenShopProductName) {
-        return vokablenShopProductName.toLowerCase().contains("klett");
+    private boolean isKlettProduct(String productName) {
+        return productName.toLowerCase().contains("klett");
     }
 
-    private boolean isPonsProduct(String vokablenShopProductName) {
-        return vokablenShopProductName.toLowerCase().contains("pons");
+    private boolean isPonsProduct(String productName) {
+        return productName.toLowerCase().contains("pons");
     }
 
     /**

@@ -315,16 +315,16 @@ public abstract class AbstractPremiumContentActivity extends NavigationActivity 
   }
 
   @Override
-  public String getVokablenShopProductName() {
+  public String getVokabelnShopProductName() {
     // Null when the starting intent has no such extra.
     return getIntent().getStringExtra(KEY_VOKABELN_ITEM_NAME);
   }
 
   @Override
-  public void showProductGroup(int productGroup, String vokablenShopProductName) {
+  public void showProductGroup(int productGroup, String vokabelnShopProductName) {
     // The same index selects both the pager page and the adapter group, so group numbers must
     // match page order.
     shopTabsViewPager.setCurrentItem(productGroup);
-    shopViewPagerAdapter.showProductGroup(productGroup, vokablenShopProductName);
+    shopViewPagerAdapter.showProductGroup(productGroup, vokabelnShopProductName);
   }
 }

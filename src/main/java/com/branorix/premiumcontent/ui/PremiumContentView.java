@@ -16,9 +16,9 @@ public interface PremiumContentView extends View {
     /**
      * The vocabulary-shop entry the shop was opened for, or null.
      */
-    String getVokablenShopProductName();
+    String getVokabelnShopProductName();
 
-    void showProductGroup(int productGroup, String vokablenShopProductName);
+    void showProductGroup(int productGroup, String vokabelnShopProductName);
 
     void clearSearch();
 
