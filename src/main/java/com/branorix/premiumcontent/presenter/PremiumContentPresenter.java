@@ -15,6 +15,7 @@ import com.branorix.premiumcontent.ui.PremiumContentView;
 import com.branorix.premiumcontent.ui.dialog.DialogCreator;
 import com.branorix.premiumcontent.usecases.PremiumContentService;
 import com.branorix.session.SessionData;
+import com.branorix.utils.ShopTabsProvider;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -92,14 +93,14 @@ public class PremiumContentPresenter extends BasePresenter<PremiumContentView> {
             }
 
             // Tab index: 0 = Klett, 1 = PONS, 2 = other sources
-            int productGroup = 2;
+            int productGroup = ShopTabsProvider.OBV_TAB_INDEX;
             // Klett is checked before PONS, so a name containing both goes to tab 0.
             // showProductsInTabs uses the same order, so this tab matches where the product is
             // listed.
             if (isKlettProduct(vokabelnShopProductName)) {
-                productGroup = 0;
+                productGroup = ShopTabsProvider.KLETT_TAB_INDEX;
             } else if (isPonsProduct(vokabelnShopProductName)) {
-                productGroup = 1;
+                productGroup = ShopTabsProvider.PONS_TAB_INDEX;
             }
             getView().showProductGroup(productGroup, vokabelnShopProductName);
         }

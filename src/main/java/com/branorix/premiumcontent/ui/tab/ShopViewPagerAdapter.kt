@@ -28,7 +28,7 @@ class ShopViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
      * Only the first page is refreshed, and only with klettLessons.
      */
     fun refreshData(klettLessons: LessonsWithSectionsModel, obvLessons: LessonsWithSectionsModel, ponsLessons: LessonsWithSectionsModel) {
-        pages[0].second.refreshData(klettLessons)
+        pages[ShopTabsProvider.KLETT_TAB_INDEX].second.refreshData(klettLessons)
     }
 
     /**
