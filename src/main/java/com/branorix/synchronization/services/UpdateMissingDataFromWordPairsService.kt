@@ -46,11 +46,11 @@ class UpdateMissingDataFromWordPairsService(
         }
     }
 
-    private fun updateLesson(it: Lesson) {
+    private fun updateLesson(lesson: Lesson) {
         // The server is queried only for lessons with at least one incomplete word pair.
-        if (db.wordPairsDao().wordPairs(it).any { it.hasMissingData() }) {
+        if (db.wordPairsDao().wordPairs(lesson).any { it.hasMissingData() }) {
             // Blocks until the response arrives, including any retries.
-            fetchMissingData(it).toBlocking().value().let { updateDB(it) }
+            fetchMissingData(lesson).toBlocking().value().let { updateDB(it) }
         }
     }
 
