@@ -148,7 +148,7 @@ public class ProductRepositoryImpl implements ProductRepository {
    * The status code is read whatever the body holds. If reading the body throws IOException, the
    * result carries a null body.
    */
-  private RequestResult getRequestResult(HttpResponse httpResponse, String paidLessonsUrl) {
+  private RequestResult getRequestResult(HttpResponse httpResponse, String url) {
     String response = null;
     try {
       response = HttpHelper.convertHttpResponseToString(httpResponse);
@@ -157,7 +157,7 @@ public class ProductRepositoryImpl implements ProductRepository {
     }
     int statusCode = httpResponse.getStatusLine().getStatusCode();
 
-    return new RequestResult(paidLessonsUrl, response, statusCode);
+    return new RequestResult(url, response, statusCode);
   }
 
   /**
