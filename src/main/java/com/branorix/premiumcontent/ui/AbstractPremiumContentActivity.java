@@ -88,7 +88,7 @@ public abstract class AbstractPremiumContentActivity extends NavigationActivity 
     // Injection must come first, since every later step uses injected fields.
     getApplicationComponent().inject(this);
 
-    noProductsTextView = (TextView) findViewById(R.id.noLessonsAvailable);
+    noProductsTextView = findViewById(R.id.noLessonsAvailable);
     initActionBar();
     // Tabs are set up before the search box because the search listener uses allShopTabFragment.
     setupShopTabs();
@@ -104,7 +104,7 @@ public abstract class AbstractPremiumContentActivity extends NavigationActivity 
   }
 
   private void setupSearchBox() {
-    searchBoxEditText = (EditText) findViewById(R.id.search_box_edit_text);
+    searchBoxEditText = findViewById(R.id.search_box_edit_text);
     searchBoxEditText.addTextChangedListener(new TextChangedListener() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -132,8 +132,8 @@ public abstract class AbstractPremiumContentActivity extends NavigationActivity 
   }
 
   private void setupShopTabs() {
-    shopTabsViewPager = (ViewPager) findViewById(R.id.shop_view_pager);
-    shopTabLayout = (TabLayout) findViewById(R.id.shop_tab_layout);
+    shopTabsViewPager = findViewById(R.id.shop_view_pager);
+    shopTabLayout = findViewById(R.id.shop_tab_layout);
     shopViewPagerAdapter = new ShopViewPagerAdapter(getSupportFragmentManager());
     shopTabsViewPager.setAdapter(shopViewPagerAdapter);
     // May be null when the layout has no such fragment, so every use is guarded.
@@ -190,7 +190,7 @@ public abstract class AbstractPremiumContentActivity extends NavigationActivity 
   }
 
   private void setupBottomBar() {
-    bottomBarView = (BottomBarView) findViewById(
+    bottomBarView = findViewById(
         R.id.bottomBar);
     bottomBarView.setup(BottomBarElementsProvider.getBottomBarElements(
         BottomBarElementsProvider.DestinationView.PREMIUM_CONTENT_ACTIVITY, this));

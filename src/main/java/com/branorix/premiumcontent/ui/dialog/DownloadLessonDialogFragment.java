@@ -59,7 +59,7 @@ public class DownloadLessonDialogFragment extends DialogFragment {
         dialogView.findViewById(R.id.dialogTitle).setVisibility(View.GONE);
         dialogView.findViewById(R.id.confirmationDialogSepratator).setVisibility(View.GONE);
 
-        TextView message = (TextView) dialogView.findViewById(R.id.dialogMessage);
+        TextView message = dialogView.findViewById(R.id.dialogMessage);
         message.setText(com.branorix.R.string.download_vocabulary_again);
 
         dialogView.findViewById(R.id.dialogButtonCancel)

@@ -52,11 +52,11 @@ public class PaidLessonListItem extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.paid_lesson_list_item, this);
 
-        name = (TextView) findViewById(R.id.paidLessonName);
-        description = (TextView) findViewById(R.id.paidLessonDescription);
-        purchaseState = (TextView) findViewById(R.id.paidLessonPurchaseState);
-        price = (TextView) findViewById(R.id.paidLessonPriceTextView);
-        lessonItemsContainer = (RelativeLayout) findViewById(R.id.lessonItemsContainer);
+        name = findViewById(R.id.paidLessonName);
+        description = findViewById(R.id.paidLessonDescription);
+        purchaseState = findViewById(R.id.paidLessonPurchaseState);
+        price = findViewById(R.id.paidLessonPriceTextView);
+        lessonItemsContainer = findViewById(R.id.lessonItemsContainer);
 
         fillWithLessonData();
     }
