@@ -153,11 +153,11 @@ public class IabHelper implements PurchasesUpdatedListener, BillingClientStateLi
                             .build();
                     // OK means only that the purchase screen opened. The outcome arrives later in
                     // onPurchasesUpdated.
-                    BillingResult responseCode = billingClient.launchBillingFlow(activity, params);
-                    if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    BillingResult billingResult = billingClient.launchBillingFlow(activity, params);
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         return Observable.just(true);
                     } else {
-                        String errorMessage = "Failed to start purchase, code= " + responseCode.getResponseCode();
+                        String errorMessage = "Failed to start purchase, code= " + billingResult.getResponseCode();
                         logError(errorMessage);
                         return Observable.error(new Exception(errorMessage));
                     }
